@@ -1,0 +1,56 @@
+package com.melvinex.questengine.logic.handlers;
+
+import com.melvinex.mystique2unlocked.R;
+import com.melvinex.questengine.logic.QuestLogic;
+
+public class TextHandler {
+	private int currentDuration;
+	private int timeOut = 0;
+	private QuestLogic logic;
+	private static String[] incorrectCombinationPharases;
+	
+	public TextHandler(QuestLogic logic){
+		this.logic = logic;
+		// The phrase array is static, so each new handler replaces the phrases that
+		// getIncorrectItemPhrase returns for every caller.
+		incorrectCombinationPharases = new String[] {
+				(String) logic.getContext().getResources().getText(R.string.no1),
+				(String) logic.getContext().getResources().getText(R.string.no2),
+				(String) logic.getContext().getResources().getText(R.string.no3),
+				(String) logic.getContext().getResources().getText(R.string.no4),
+				(String) logic.getContext().getResources().getText(R.string.no5)
+		};
+	}
+	
+	/**
+	 * Rounding random*4 yields 0..4, so the first and last phrases come up half as often as the
+	 * middle three; before any handler is built this throws NullPointerException.
+	 */
+	public static String getIncorrectItemPhrase(){
+		return incorrectCombinationPharases[(int) Math.round((Math.random()* (incorrectCombinationPharases.length -1 )))];
+	}
+	
+	public void run(int timeDelta){
+		currentDuration += timeDelta;
+		// hide the text once its timeout (10 s by default) has passed
+		if (currentDuration > (timeOut == 0?10000:timeOut) && ( logic.getState() ==  1 || logic.getState() ==  2)){
+			logic.sendMessage(2, null);
+			timeOut = 0;
+		}
+	}
+	
+	/**
+	 * This keeps any custom timeOut that has not yet fired, so the text may use that timeout
+	 * instead of the 10 s default.
+	 */
+	public void setText(String text){
+		logic.sendMessage(1, text);
+		currentDuration = 0;
+	}
+	
+	public void setText(String text, int timeOut){
+		logic.sendMessage(1, text);
+		currentDuration = 0;
+		this.timeOut = timeOut;
+	}
+}
