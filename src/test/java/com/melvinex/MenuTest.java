@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 
 import com.melvinex.global.Registry;
@@ -142,17 +146,36 @@ public class MenuTest {
 		assertFalse(player.engine.getWakeLock().isHeld());
 	}
 
+	/**
+	 * Clicks the Buy and the Free button under the view and checks the store pages they open.
+	 */
+	static void buyAndFreeOpenTheStore(Host host, View screen) {
+		ArrayList<View> buttons = new ArrayList<View>();
+		collect(screen, buttons);
+		assertEquals(2, buttons.size());
+		host.click(buttons.get(0));
+		Intent buy = shadowOf(host.engine).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, buy.getAction());
+		assertEquals("market://search?q=pub:Melvinex", buy.getDataString());
+		host.click(buttons.get(1));
+		assertEquals("market://search?q=pub:Melvinex free", shadowOf(host.engine).getNextStartedActivity().getDataString());
+	}
+
+	private static void collect(View v, List<View> buttons) {
+		if (v instanceof ImageButton) {
+			buttons.add(v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), buttons);
+			}
+		}
+	}
+
 	@Test
 	public void buyAndFreeOnTheTitleOpenTheStore() {
 		Host host = new Host();
 		host.passSplash();
-		ViewGroup row = (ViewGroup) intro(host).getM3Buttons().getChildAt(0);
-		host.click(row.getChildAt(0));
-		Intent buy = shadowOf(host.engine).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, buy.getAction());
-		assertEquals("market://search?q=pub:Melvinex", buy.getDataString());
-		host.click(row.getChildAt(2));
-		assertEquals("market://search?q=pub:Melvinex free", shadowOf(host.engine).getNextStartedActivity().getDataString());
+		buyAndFreeOpenTheStore(host, intro(host));
 	}
 
 	@Test

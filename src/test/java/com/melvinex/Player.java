@@ -1,5 +1,6 @@
 package com.melvinex;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -8,7 +9,8 @@ import com.melvinex.host.Host;
 import com.melvinex.mystique2unlocked.R;
 
 /**
- * A player on the host: stands where a player would, taps what is in front, and walks the tour.
+ * A player on the host: starts a new game, stands where a player would, taps what is in front,
+ * and walks the steps of the tour.
  */
 public class Player extends Host {
 
@@ -30,7 +32,6 @@ public class Player extends Host {
 	public void use(float x, float z, float yaw) {
 		stand(x, z, yaw, 0);
 		tapAndPlay(240, 160);
-		System.out.println("use " + x + "," + z + " -> " + screen().replace('\n', ' ') + " cam " + logic().getCamera().getPosition().x + "," + logic().getCamera().getPosition().z);
 	}
 
 	public void tapAndPlay(float x, float y) {
@@ -42,15 +43,27 @@ public class Player extends Host {
 		return logic().getInventory().getItemById(id);
 	}
 
+	public int selected() {
+		return logic().getInventory().getSelectedItemId();
+	}
+
+	/**
+	 * Picks the item from the inventory, which the Menu key shows and hides again; the pause
+	 * before the tap keeps it from making a double tap.
+	 */
 	public void select(int id) {
-		if (logic().getInventory().getSelectedItemId() != id) {
+		key(KeyEvent.KEYCODE_MENU);
+		if (selected() != id) {
+			SystemClock.sleep(700);
 			tap(item(id));
 		}
+		key(KeyEvent.KEYCODE_MENU);
 	}
 
 	public void deselect() {
-		if (logic().getInventory().getSelectedItemId() != 0) {
-			tap(item(logic().getInventory().getSelectedItemId()));
+		if (selected() != 0) {
+			SystemClock.sleep(700);
+			tap(item(selected()));
 		}
 	}
 
@@ -63,8 +76,16 @@ public class Player extends Host {
 		return logic().getCurrentLocation().getId();
 	}
 
+	public int node() {
+		return logic().getCurrentNode().getId();
+	}
+
 	public boolean trigger(int id) {
 		return logic().getTrigger(id).get();
+	}
+
+	public String text(int id) {
+		return engine.getString(id);
 	}
 
 	public void toCorridor2() {
@@ -75,40 +96,41 @@ public class Player extends Host {
 		use(-1200, -100, 0);
 	}
 
-	/**
-	 * Corridor 2: chips, the paper piece, then the monitor room's card and syringe.
-	 */
-	public void collectCorridor2AndMonitorRoom() {
-		use(-1250, 800, 90);
-		use(-1250, -500, -90);
+	public void toMonitorRoom() {
 		use(-1200, 350, 0);
+	}
+
+	public void takeCard() {
 		use(-850, 500, 90);
-		use(-630, 300, -90);
 	}
 
 	/**
-	 * The programmer with the card selected, then the master key; in the monitor room.
+	 * The programmer's switches, then its button with the card selected, then the master key.
 	 */
 	public void programmer() {
 		use(-500, 400, 0);
 		for (float y : new float[] { 60, 60, 60, 110 }) {
 			tapAndPlay(200, y);
 		}
-		key(KeyEvent.KEYCODE_MENU);
 		select(5);
-		key(KeyEvent.KEYCODE_MENU);
 		tapAndPlay(200, 280);
 		back();
 		deselect();
 		use(-500, 540, 0);
 	}
 
+	public void monitorRoomToCorridor2() {
+		use(-900, 450, 180);
+	}
+
+	public void toStoreroom() {
+		use(-1300, -350, 180);
+	}
+
 	/**
-	 * From the monitor room to the storeroom: the switch board, back to corridor 2.
+	 * The switch board's four buttons, and back from the close-up.
 	 */
 	public void switchBoard() {
-		use(-900, 450, 180);
-		use(-1300, -350, 180);
 		use(-1650, -300, 90);
 		for (float x : new float[] { 150, 210, 270, 330 }) {
 			tapAndPlay(x, 190);
@@ -116,16 +138,15 @@ public class Player extends Host {
 		back();
 	}
 
+	public void storeroomToCorridor2() {
+		use(-1600, -350, 0);
+	}
+
 	/**
-	 * From the storeroom through corridor 1 to therapy with the master key: the dials, the
-	 * surgery key, and back to corridor 1.
+	 * From corridor 1 with the master key into therapy: the dials, the surgery key, back out.
 	 */
 	public void dials() {
-		use(-1600, -350, 0);
-		toCorridor1();
-		key(KeyEvent.KEYCODE_MENU);
 		select(4);
-		key(KeyEvent.KEYCODE_MENU);
 		use(650, 0, 90);
 		deselect();
 		use(850, 250, 0);
@@ -135,15 +156,16 @@ public class Player extends Host {
 		use(650, 300, -90);
 	}
 
-	/**
-	 * Surgery with its key: the switches give the fuse; back to corridor 1.
-	 */
-	public void surgery() {
-		key(KeyEvent.KEYCODE_MENU);
+	public void toSurgery() {
 		select(6);
-		key(KeyEvent.KEYCODE_MENU);
 		use(900, -50, 0);
 		deselect();
+	}
+
+	/**
+	 * The surgery switches, which give the fuse, and back to corridor 1.
+	 */
+	public void surgerySwitches() {
 		use(1380, -400, -90);
 		int[][] taps = { { 270, 210, 2 }, { 230, 240, 5 }, { 320, 240, 2 }, { 275, 270, 3 } };
 		for (int[] t : taps) {
@@ -156,7 +178,7 @@ public class Player extends Host {
 	}
 
 	/**
-	 * The three paper pieces of the wards and the cell, from corridor 1.
+	 * The paper pieces of the two wards and the cell, from corridor 1 and back.
 	 */
 	public void papers() {
 		use(-750, -100, -90);
@@ -168,22 +190,5 @@ public class Player extends Host {
 		use(-250, 0, 90);
 		use(150, 400, 0);
 		use(50, 300, -90);
-	}
-
-	/**
-	 * The lift panel in corridor 2: the fuse, then the dials.
-	 */
-	public void liftPanel() {
-		toCorridor2();
-		use(-1300, 120, 180);
-		key(KeyEvent.KEYCODE_MENU);
-		select(25);
-		key(KeyEvent.KEYCODE_MENU);
-		tapAndPlay(350, 165);
-		float[][] taps = { { 235, 110 }, { 235, 110 }, { 235, 110 }, { 175, 110 }, { 175, 110 }, { 115, 165 }, { 175, 220 } };
-		for (float[] t : taps) {
-			tapAndPlay(t[0], t[1]);
-		}
-		back();
 	}
 }
