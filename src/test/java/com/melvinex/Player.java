@@ -123,6 +123,18 @@ public class Player extends Host {
 		use(-900, 450, 180);
 	}
 
+	/**
+	 * From corridor 2: the card and the programmer in the monitor room give the master key; then
+	 * to corridor 1.
+	 */
+	public void fetchMasterKey() {
+		toMonitorRoom();
+		takeCard();
+		programmer();
+		monitorRoomToCorridor2();
+		toCorridor1();
+	}
+
 	public void toStoreroom() {
 		use(-1300, -350, 180);
 	}

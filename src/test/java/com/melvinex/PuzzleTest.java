@@ -2,6 +2,7 @@ package com.melvinex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -58,7 +59,7 @@ public class PuzzleTest {
 		player.select(5);
 		player.tapAndPlay(200, 280);
 		assertFalse("switches not set", player.trigger(10));
-		assertTrue(PlayTest.idOf(player, player.message()) != 0);
+		assertNotEquals(0, PlayTest.idOf(player, player.message()));
 		for (float y : new float[] { 60, 60, 60, 110 }) {
 			player.tapAndPlay(200, y);
 		}
@@ -67,7 +68,7 @@ public class PuzzleTest {
 		assertFalse("no card", player.trigger(10));
 		player.select(5);
 		player.tapAndPlay(200, 280);
-		assertTrue(PlayTest.idOf(player, player.message()) != 0);
+		assertNotEquals(0, PlayTest.idOf(player, player.message()));
 		player.back();
 		player.deselect();
 		player.use(-500, 540, 0);
@@ -78,11 +79,7 @@ public class PuzzleTest {
 	public void theDialsFreeTheSurgeryKey() {
 		Player player = new Player();
 		player.toCorridor2();
-		player.toMonitorRoom();
-		player.takeCard();
-		player.programmer();
-		player.monitorRoomToCorridor2();
-		player.toCorridor1();
+		player.fetchMasterKey();
 		player.select(4);
 		player.use(650, 0, 90);
 		player.deselect();
@@ -103,11 +100,7 @@ public class PuzzleTest {
 	public void theSurgerySwitchesNeedTheLightsAndGiveTheFuse() {
 		Player player = new Player();
 		player.toCorridor2();
-		player.toMonitorRoom();
-		player.takeCard();
-		player.programmer();
-		player.monitorRoomToCorridor2();
-		player.toCorridor1();
+		player.fetchMasterKey();
 		player.dials();
 		player.toSurgery();
 		assertEquals(14, player.location());
@@ -134,11 +127,7 @@ public class PuzzleTest {
 		player.toStoreroom();
 		player.switchBoard();
 		player.storeroomToCorridor2();
-		player.toMonitorRoom();
-		player.takeCard();
-		player.programmer();
-		player.monitorRoomToCorridor2();
-		player.toCorridor1();
+		player.fetchMasterKey();
 		player.dials();
 		player.toSurgery();
 		player.surgerySwitches();

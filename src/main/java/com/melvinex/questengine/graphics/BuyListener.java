@@ -13,13 +13,21 @@ class BuyListener implements View.OnClickListener
 	{
 		public QuestEngine eng;
 
+		private String query;
+
 		public BuyListener(QuestEngine c)
 			{
+				this(c, "pub:Melvinex");
+			}
+
+		protected BuyListener(QuestEngine c, String query)
+			{
 				eng = c;
+				this.query = query;
 			}
 
 		public void onClick(View v)
 			{
-				eng.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Melvinex")));
+				eng.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + query)));
 			}
 	}
