@@ -9,16 +9,16 @@ import com.melvinex.global.math.Point3D;
  */
 public class Frustrum {
 
-	private Camera camera;
-
 	private Point3D[] normals=new Point3D[6];
 
 	private float[] d=new float[6];
 
 	private Point3D right=new Point3D(), edge=new Point3D();
 
+	/**
+	 * The planes are built from the camera by initCameraParams, once it has its parameters.
+	 */
 	public Frustrum(Camera camera){
-		this.camera=camera;
 		for(int i=0;i<normals.length;i++){
 			normals[i]=new Point3D();
 		}
@@ -29,7 +29,6 @@ public class Frustrum {
 	 * from the ratio.
 	 */
 	public void initCameraParams(Camera camera){
-		this.camera=camera;
 		Point3D pos=camera.getPosition();
 		Point3D look=camera.getLookDirection();
 		Point3D up=camera.getUpVector();
