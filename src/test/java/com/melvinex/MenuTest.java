@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
@@ -71,6 +72,7 @@ public class MenuTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void infoShowsHowToPlayAndBackReturnsToTheTitle() {
 		Host host = new Host();
 		host.passSplash();
@@ -79,6 +81,10 @@ public class MenuTest {
 		assertEquals(View.VISIBLE, intro.getInfoBlock().getVisibility());
 		assertEquals(View.GONE, intro.getButtons().getVisibility());
 		assertEquals(R.drawable.intro_game_info, background(intro));
+		host.draw();
+		ViewGroup table = (ViewGroup) ((ViewGroup) intro.getInfoBlock().getChildAt(0)).getChildAt(0);
+		View text = ((ViewGroup) table.getChildAt(0)).getChildAt(0);
+		assertTrue("the how-to-play text fits the screen above Back", text.getWidth() <= 480 && table.getHeight() <= 320);
 		host.click(host.button(R.string.button_back));
 		assertEquals(View.GONE, intro.getInfoBlock().getVisibility());
 		assertEquals(View.VISIBLE, intro.getButtons().getVisibility());

@@ -287,19 +287,17 @@ public class PlayTest {
 		assertEquals(350, host.logic().getCamera().getPosition().z, 0);
 		assertTrue(host.logic().getInventory().getItemById(1).isVisible());
 
-		host.tap(240, 160);
-		host.play();
-		assertEquals(5, host.logic().getCurrentLocation().getId());
-		host.logic().getCamera().getPosition().setPoints(-630, 160, 300);
+		host.logic().getCamera().getPosition().setPoints(-1250, 160, -500);
 		host.logic().getCamera().setRotation(new Point3D(-90, 0, 0));
 		host.tap(240, 160);
 		host.play();
-		assertTrue(host.logic().getInventory().getItemById(2).isVisible());
+		assertTrue(host.logic().getInventory().getItemById(20).isVisible());
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.click(host.button(R.string.button_resume));
 		assertFalse(host.engine.isInMenu());
 		assertEquals(2, host.logic().getCurrentLocation().getId());
-		assertFalse(host.logic().getInventory().getItemById(2).isVisible());
+		assertFalse(host.logic().getTrigger(19).get());
+		assertFalse(host.logic().getInventory().getItemById(20).isVisible());
 		assertTrue(host.logic().getInventory().getItemById(1).isVisible());
 	}
 }

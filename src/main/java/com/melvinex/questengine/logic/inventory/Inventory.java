@@ -117,15 +117,9 @@ public class Inventory extends ScrollView {
 		
 	}
 	
-	/**
-	 * Only ids from 0 to size()-1 are checked, so the ids hidden here depend on how items were
-	 * numbered.
-	 */
 	public void resetInventory(){
-		for (int i=0;i<this.items.size();i++){
-			if (items.get(i) != null){
-				items.get(i).hide();
-			}
+		for (InventoryItem item : this.items.values()){
+			item.hide();
 		}
 	}
 
