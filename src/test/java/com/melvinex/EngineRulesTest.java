@@ -6,15 +6,34 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.khronos.opengles.GL10;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
 import com.melvinex.global.Registry;
+import com.melvinex.global.animations.max.MaxAnimationLine;
+import com.melvinex.global.animations.simple.Animation;
+import com.melvinex.global.animations.simple.AnimationParameter;
+import com.melvinex.global.animations.simple.Animator;
+import com.melvinex.global.drawables.ObjDrawable;
+import com.melvinex.global.drawables.Particle;
+import com.melvinex.global.loaders.BinLoader;
 import com.melvinex.global.math.Math3D;
 import com.melvinex.global.math.Point3D;
 import com.melvinex.global.objects.Camera;
+import com.melvinex.host.GLStandIn;
+import com.melvinex.mystique2unlocked.R;
 import com.melvinex.questengine.logic.graph.ClickableZone;
 import com.melvinex.questengine.logic.graph.Condition;
 import com.melvinex.questengine.logic.graph.Connector;
@@ -22,8 +41,8 @@ import com.melvinex.questengine.logic.graph.Result;
 import com.melvinex.questengine.logic.inventory.Inventory;
 
 /**
- * The rules the jobs rest on: picking a zone with a ray, culling with the frustum, and the result
- * a connector picks.
+ * The rules the jobs rest on: picking a zone with a ray, culling with the frustum, the result a
+ * connector picks, animation timing, the GL state a particle leaves and reading a model.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineRulesTest {
@@ -91,5 +110,66 @@ public class EngineRulesTest {
 		assertTrue(wrong.isIncorrectItem());
 		assertFalse(fail.isIncorrectItem());
 		assertEquals(fail.getText(), wrong.getText());
+	}
+
+	@Test
+	public void animationsPlayEveryLoopAndEaseOutWithoutAJump() {
+		MaxAnimationLine line = new MaxAnimationLine(30, 30, 1);
+		line.setMaxLoops(3);
+		line.reset();
+		int played = 0;
+		while (line.animate(100)) {
+			played += 100;
+		}
+		assertEquals("three passes of 1000 ms", 3000, played, 200);
+
+		ObjDrawable box = new ObjDrawable();
+		Animation anim = new Animation(1000, Animation.ANIMATION_EASE_OUT);
+		anim.addAnimationParameter(new AnimationParameter(Animation.ANIMATION_PARAMETER_POSITION, new Point3D(100, 0, 0)));
+		Animator.animate(box, anim, 100);
+		assertEquals("1 - 0.9^5 of the way", 41, box.getPosition().x, 1);
+	}
+
+	@Test
+	public void aParticleLeavesTheBoundTextureAndClientArraysKnown() {
+		GLStandIn gl = new GLStandIn();
+		Registry.set("textures", new int[] { 1, 2, 3, 4, 5 });
+		Registry.set("lastTexture", 2);
+		Particle particle = new Particle(new Point3D(0, 100, 0), new Point3D(0, 0, 0));
+		particle.setNeedsDisplay(true);
+		particle.draw(gl.gl);
+		assertEquals(4, Registry.get("lastTexture"));
+		assertFalse(gl.clientArrays.contains(GL10.GL_TEXTURE_COORD_ARRAY));
+	}
+
+	private static Object vertices(Context context) {
+		GLStandIn gl = new GLStandIn();
+		Registry.set("lastTexture", -1);
+		BinLoader.loadModel(context, R.raw.all_billboard, -1).draw(gl.gl);
+		return gl.vertexPointer;
+	}
+
+	@Test
+	public void aModelReadsWholeFromAStreamThatHandsOutShortReads() {
+		final Context context = RuntimeEnvironment.getApplication();
+		final Resources resources = context.getResources();
+		final Resources shortReads = new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+			@Override
+			public InputStream openRawResource(int id) {
+				return new FilterInputStream(resources.openRawResource(id)) {
+					@Override
+					public int read(byte[] b, int off, int len) throws IOException {
+						return super.read(b, off, Math.min(len, 100));
+					}
+				};
+			}
+		};
+		Context shortContext = new ContextWrapper(context) {
+			@Override
+			public Resources getResources() {
+				return shortReads;
+			}
+		};
+		assertEquals(vertices(context), vertices(shortContext));
 	}
 }

@@ -85,6 +85,7 @@ public class Particle extends ObjDrawable {
 			// texture_id defaults to 4, so the registry textures array needs at least five
 			// entries.
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[texture_id]);
+			Registry.set("lastTexture", texture_id);
 					
 			gl.glTexCoordPointer(2, GL10.GL_FIXED, 0, mTextureBuffer);			
 			
@@ -114,6 +115,7 @@ public class Particle extends ObjDrawable {
 			}
 		
 			gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
+			gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 	
 			gl.glDisable(GL10.GL_TEXTURE_2D);
 			gl.glDisable(GL10.GL_BLEND);

@@ -7,6 +7,7 @@ import com.melvinex.global.animations.simple.AnimationLine;
 import com.melvinex.questengine.logic.QuestLogic;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -47,7 +48,12 @@ public class AnimationLoader {
 	                    
 	    	
 	        /* Parse the xml-data from the raw resource. */
-		    xr.parse(new InputSource(context.getResources().openRawResource(resource_id)));
+		    InputStream resourceStream = context.getResources().openRawResource(resource_id);
+		    try {
+		        xr.parse(new InputSource(resourceStream));
+		    } finally {
+		        resourceStream.close();
+		    }
 		    /* Parsing has finished. */
 		    
 		    line = xmlHandler.getAnimationLine();

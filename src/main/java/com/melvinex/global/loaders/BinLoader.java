@@ -5,8 +5,8 @@ import android.content.Context;
 import com.melvinex.global.drawables.ObjDrawable;
 import com.melvinex.global.math.Point3D;
 
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -37,9 +37,9 @@ public class BinLoader {
 			int texture_id
 			) {
 		ObjDrawable object = new ObjDrawable();
+		DataInputStream resourceReader = new DataInputStream(context.getResources().openRawResource(model_id));
 		
 		try {			
-		    InputStream resourceReader = context.getResources().openRawResource(model_id);
 		    byte[] bchunkData;
 		    String chunkType;
 		    ByteBuffer data;
@@ -48,19 +48,19 @@ public class BinLoader {
 		    Point3D vertexMin  = new Point3D();
 		    Point3D vertexMax  = new Point3D();
 		    
-			// Loops until FIN; an unknown tag reads on, and since end of stream leaves the tag
-			// bytes unchanged, a file without FIN never exits.
+			// Loops until FIN; an unknown tag reads on, and the end of the stream ends reading with
+			// an EOFException.
 			while(true) {
 				byte[] bchunkType   = new byte[4];
 				byte[] bchunkLength = new byte[4];
 				// читаем тип отображаемой в чанке инфы
-				resourceReader.read(bchunkType, 0, 4);
+				resourceReader.readFully(bchunkType, 0, 4);
 				// trim() lets short tags such as "Ka" or "FIN" be padded to 4 bytes.
 				chunkType = new String(bchunkType).trim();
 				
 				if(chunkType.equals("vert")||chunkType.equals("norm")||chunkType.equals("text")) {
 					// чтение длины чанка
-					resourceReader.read(bchunkLength, 0, 4);
+					resourceReader.readFully(bchunkLength, 0, 4);
 					// The length field is 4 ASCII digits giving the element count, so at most 9999
 					// entries.
 					length = Integer.parseInt(new String(bchunkLength).trim());
@@ -78,9 +78,8 @@ public class BinLoader {
 						bchunkData = new byte[length * 4 * 3];
 						data       = ByteBuffer.allocateDirect(length * 4 * 3);
 					}
-					// A single read may return fewer bytes than asked; the remainder of the buffer
-					// then stays zero.
-					resourceReader.read(bchunkData, 0, bchunkData.length);
+					// readFully reads on until the whole chunk is in, however the stream splits it.
+					resourceReader.readFully(bchunkData, 0, bchunkData.length);
 					
 			        // Byte order must be set before the buffer is viewed as ints, or values are
 			        // read swapped.
@@ -104,7 +103,7 @@ public class BinLoader {
 					// Color payload is three 4-character ASCII numbers, e.g. "0.5 0.2 1.0 " gives
 					// 0.5, 0.2, 1.0.
 					byte[] data1 = new byte[contentLength];
-					resourceReader.read(data1, 0, contentLength);
+					resourceReader.readFully(data1, 0, contentLength);
 					
 					float[] fdata = new float[4];
 					String sdata = new String(data1);
@@ -127,7 +126,7 @@ public class BinLoader {
 					// чтение значения свойства
 					byte[] data1 = new byte[4];
 					// Alpha is one 4-character ASCII number.
-					resourceReader.read(data1, 0, 4);
+					resourceReader.readFully(data1, 0, 4);
 	
 					float alpha = (new Float(new String(data1).trim())).floatValue();
 					
@@ -136,7 +135,7 @@ public class BinLoader {
 				else if (chunkType.equals("minm")) {
 					// Six native-order floats: min x, y, z then max x, y, z.
 					byte[] data1 = new byte[24];
-					resourceReader.read(data1, 0, 24);
+					resourceReader.readFully(data1, 0, 24);
 					ByteBuffer buf = ByteBuffer.allocate(24);
 			        buf.order(ByteOrder.nativeOrder());
 			        buf.put(data1);
@@ -166,6 +165,12 @@ public class BinLoader {
 			}
 		}
 		catch(IOException e) {
+		}
+		finally {
+			try {
+				resourceReader.close();
+			} catch (IOException e) {
+			}
 		}
 		
     	// Set even when reading failed, so the caller always gets a textured object.

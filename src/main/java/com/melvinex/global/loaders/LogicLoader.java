@@ -6,6 +6,7 @@ import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.graph.Location;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -43,7 +44,12 @@ public class LogicLoader {
 	                    
 	    	
 	        /* Parse the xml-data from the raw resource. */
-		    xr.parse(new InputSource(context.getResources().openRawResource(resource_id)));
+		    InputStream resourceStream = context.getResources().openRawResource(resource_id);
+		    try {
+		        xr.parse(new InputSource(resourceStream));
+		    } finally {
+		        resourceStream.close();
+		    }
 		    /* Parsing has finished. */
 		    
 		    locations = xmlHandler.getLocations();

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.melvinex.global.animations.max.MaxAnimationLine;
 import com.melvinex.questengine.logic.QuestLogic;
 
+import java.io.InputStream;
+
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -38,7 +40,12 @@ public class MaxAnimationLoader {
 	                    
 	    	
 	        /* Parse the xml-data from the raw resource. */
-		    xr.parse(new InputSource(context.getResources().openRawResource(resource_id)));
+		    InputStream resourceStream = context.getResources().openRawResource(resource_id);
+		    try {
+		        xr.parse(new InputSource(resourceStream));
+		    } finally {
+		        resourceStream.close();
+		    }
 		    /* Parsing has finished. */
 		    
 		    line = xmlHandler.getAnimationLine();

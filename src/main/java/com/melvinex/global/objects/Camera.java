@@ -127,6 +127,9 @@ public class Camera extends SceneObject{
 		
 		angle.y=(float)Math.toRadians(newRot.y);
 		
+		if(angle.y>MAX_ANGLE)angle.y=MAX_ANGLE;
+		if(angle.y<MIN_ANGLE)angle.y=MIN_ANGLE;
+		
 		initRorationValues();
 	}
 

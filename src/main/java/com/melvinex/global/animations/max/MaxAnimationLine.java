@@ -84,8 +84,7 @@ public class MaxAnimationLine extends IAnimationLine{
             // Past the end, another pass starts while loops remain; the next call sees zero time
             // and counts it.
             if (currentLoops<maxLoops) {
-                currentLoops++;
-                reset();
+                currentTime = 0;
                 return true;
             }
             else {
@@ -109,6 +108,7 @@ public class MaxAnimationLine extends IAnimationLine{
 
 	public void reset(){
         currentTime = 0;
+        currentLoops = 0;
     }
 
     public int getMaxLoops() {

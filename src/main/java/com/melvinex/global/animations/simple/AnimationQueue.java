@@ -65,10 +65,11 @@ public class AnimationQueue {
     }
 
     /**
-     * currentLoop is not cleared, so loops already played still count after reset.
+     * Starts the queue again from its first animation and first loop.
      */
     public void reset(){
         currentAnimation = 0;
+        currentLoop = 0;
         for (int i = 0; i < animations.size(); i++)
             animations.get(i).setCurTime(0);
     }

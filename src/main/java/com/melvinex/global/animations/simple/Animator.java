@@ -72,7 +72,7 @@ public class Animator {
 	private static void easeOut(SceneObject object, Animation anim){
         float koef = (float)anim.getCurTime()/anim.getEndTime();
         // Equals (t-1)^5+1: 0 at t=0, 1 at t=1, fast start then slowing.
-        koef = (float)(koef-1)*koef*koef*koef*koef+1;
+        koef = (float)(koef-1)*(koef-1)*(koef-1)*(koef-1)*(koef-1)+1;
         setParameter(object, anim, koef);
 	}
 
