@@ -49,6 +49,7 @@ public class MenuTest {
 
 	@Test
 	public void theSplashShowsLogoPromoAndTitleThenTheButtons() {
+		long start = SystemClock.uptimeMillis();
 		Host host = new Host();
 		IntroView intro = intro(host);
 		host.draw();
@@ -61,9 +62,9 @@ public class MenuTest {
 		host.draw();
 		assertEquals(R.drawable.intro_game_title, background(intro));
 		assertEquals(View.GONE, intro.getM3Buttons().getVisibility());
-		SystemClock.sleep(3000);
+		SystemClock.sleep(start + 12000 - SystemClock.uptimeMillis());
 		host.draw();
-		assertEquals(View.VISIBLE, intro.getButtons().getVisibility());
+		assertEquals("at 12 s", View.VISIBLE, intro.getButtons().getVisibility());
 		assertEquals(View.VISIBLE, intro.getM3Buttons().getVisibility());
 		assertTrue(host.button(R.string.button_enter).isShown());
 		assertTrue(host.button(R.string.button_info).isShown());

@@ -94,6 +94,11 @@ public class PlayTest {
 		}
 		assertTrue(music.wasResourcePlayed(R.raw.sfx_music_p1));
 		assertFalse(music.wasResourcePlayed(R.raw.sfx_music_p2));
+		SoundPoolSoundManager sounds = (SoundPoolSoundManager) Registry.get("SoundPool");
+		sounds.playSound(SoundPoolSoundManager.GSOM2);
+		sounds.playSound(SoundPoolSoundManager.EDVARD);
+		assertTrue(music.wasResourcePlayed(R.raw.sfx_gsom2));
+		assertTrue(music.wasResourcePlayed(R.raw.sfx_edvard_morg));
 	}
 
 	private static void hold(Player player, int button, int ms) {
@@ -122,6 +127,10 @@ public class PlayTest {
 		assertEquals(-250, camera.getPosition().x, 0);
 		player.frame(40);
 		assertEquals("stops on release", z, camera.getPosition().z, 0);
+		player.touch(player.engine.findViewById(R.id.reverse_btn), MotionEvent.ACTION_DOWN, 1, 1);
+		player.touch(player.engine.findViewById(R.id.reverse_btn), MotionEvent.ACTION_CANCEL, 1, 1);
+		player.frame(40);
+		assertEquals("stops on a cancelled touch", z, camera.getPosition().z, 0);
 		hold(player, R.id.reverse_btn, 200);
 		assertEquals(z + 40, camera.getPosition().z, 5);
 		z = camera.getPosition().z;

@@ -185,7 +185,6 @@ public class Player extends Host {
 				tapAndPlay(t[0], t[1]);
 			}
 		}
-		back();
 		use(1100, -50, 180);
 	}
 

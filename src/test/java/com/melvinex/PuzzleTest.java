@@ -115,6 +115,7 @@ public class PuzzleTest {
 		player.toCorridor1();
 		player.toSurgery();
 		player.surgerySwitches();
+		assertEquals("out through the surgery door", 1, player.location());
 		assertTrue(player.trigger(16));
 		assertEquals(View.VISIBLE, player.item(25).getVisibility());
 	}

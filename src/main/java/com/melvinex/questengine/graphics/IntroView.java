@@ -294,7 +294,7 @@ public class IntroView extends TableLayout
 						setBackgroundResource(R.drawable.intro_game_title);
 						invalidate();
 					}
-				else if (SystemClock.uptimeMillis() - timeStart > 12000 && no_buttons)
+				else if (SystemClock.uptimeMillis() - timeStart >= 12000 && no_buttons)
 					{
 						buttons.setVisibility(View.VISIBLE);
 						m3l.setVisibility(View.VISIBLE);

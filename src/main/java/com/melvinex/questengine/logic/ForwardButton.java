@@ -36,12 +36,12 @@ public class ForwardButton extends ImageView
 	@Override
 	public boolean onTouchEvent(MotionEvent e)
 	{
-		// Pressing sets a direction of 0.5 and releasing sets 0, so walking lasts only while the
-		// finger is down.
+		// Pressing sets a direction of 0.5 and releasing or cancelling sets 0, so walking lasts
+		// only while the finger is down.
 		if(e.getAction() == MotionEvent.ACTION_DOWN)
 			eng.getLogic().setDirection(0.5f);
 		
-		if(e.getAction() == MotionEvent.ACTION_UP)
+		if(e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL)
 			eng.getLogic().setDirection(0f);
 		
 		// Returning true keeps the gesture, so the ACTION_UP that stops the walk arrives here.

@@ -29,8 +29,7 @@ public class NodesStack
 		
 		public void push(Node node)
 		{
-			// Inserts at currentPos instead of appending. Entries above it stay in place after a
-			// pop, so the lists can hold more entries than currentPos.
+			// pop removes what it returns, so currentPos is always the lists' size.
 			nodes.add(currentPos, node);
 			cam_pos.add(currentPos, new Point3D(cam.getPosition()));
 			cam_rot.add(currentPos, new Point3D(cam.getRotation()));
@@ -64,12 +63,12 @@ public class NodesStack
 			// The pop result animates "$camera" over 1000 ms back to the saved position and
 			// rotation, then goes to the saved node.
 			Animation anim = new Animation(1000, 3);
-			anim.addAnimationParameter(new AnimationParameter(1, cam_pos.get(currentPos)));
-			anim.addAnimationParameter(new AnimationParameter(2, cam_rot.get(currentPos)));
+			anim.addAnimationParameter(new AnimationParameter(1, cam_pos.remove(currentPos)));
+			anim.addAnimationParameter(new AnimationParameter(2, cam_rot.remove(currentPos)));
 			queue.addAnimation(anim);
 			line.addAnimation(queue, "$camera");
 			res.setAnim(line);
-			res.setTogo(nodes.get(currentPos));
+			res.setTogo(nodes.remove(currentPos));
 			return res;
 		}
 	}

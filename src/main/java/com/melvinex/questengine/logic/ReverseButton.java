@@ -37,11 +37,11 @@ public class ReverseButton extends ImageView
 		public boolean onTouchEvent(MotionEvent e)
 		{
 			// The direction is -0.5 while pressed, the mirror of forward, and is reset to 0 on
-			// ACTION_UP.
+			// ACTION_UP or ACTION_CANCEL.
 			if(e.getAction() == MotionEvent.ACTION_DOWN)
 				eng.getLogic().setDirection(-0.5f);
 			
-			if(e.getAction() == MotionEvent.ACTION_UP)
+			if(e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL)
 				eng.getLogic().setDirection(0f);
 			
 			// Consuming the event guarantees that the ACTION_UP arrives here, so the walk stops.

@@ -26,7 +26,7 @@ public class SoundPoolSoundManager
     public static final int SWITCH = 0x10;
     public static final int MUSIC2 = 0x2;
     public static final int GSOM2 = 0x5;
-    public static final int EDVARD = 0x5;
+    public static final int EDVARD = 0x17;
     public static final int UKOL = 0x6;
     public static final int FIREALARM = 0x7;
     public static final int GLASS_BREAK = 0x8;
@@ -120,7 +120,8 @@ public class SoundPoolSoundManager
     	if(soundPool != null){
     		Log.d(TAG, "Playing Sound " + sound);
         	
-	        int streamVolume = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
+	        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+	        float streamVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	        Integer sfxId = soundPoolMap.get(sound);
 	        // Does nothing for a constant that has no entry in the map.
 	        if(sfxId != null){

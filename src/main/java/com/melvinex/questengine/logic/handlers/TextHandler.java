@@ -23,11 +23,11 @@ public class TextHandler {
 	}
 	
 	/**
-	 * Rounding random*4 yields 0..4, so the first and last phrases come up half as often as the
-	 * middle three; before any handler is built this throws NullPointerException.
+	 * Each phrase comes up equally often; before any handler is built this throws
+	 * NullPointerException.
 	 */
 	public static String getIncorrectItemPhrase(){
-		return incorrectCombinationPharases[(int) Math.round((Math.random()* (incorrectCombinationPharases.length -1 )))];
+		return incorrectCombinationPharases[(int) (Math.random()* incorrectCombinationPharases.length)];
 	}
 	
 	public void run(int timeDelta){

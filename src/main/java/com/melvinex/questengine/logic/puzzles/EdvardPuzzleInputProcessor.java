@@ -149,7 +149,7 @@ public class EdvardPuzzleInputProcessor {
 
 	/**
 	 * Target angle is the current x rotation plus koef quarter turns, so koef 2 rotates 180
-	 * degrees over 2000 ms; e.g. angle 90, left, koef 2 gives -91.
+	 * degrees over 2000 ms; e.g. angle 90, left, koef 2 gives -90.
 	 */
 	private AnimationQueue getRotateAnimation(float angle, boolean left,
 			int koef) {
@@ -158,7 +158,7 @@ public class EdvardPuzzleInputProcessor {
 		aup.setSfx(16);
 		aup.addAnimationParameter(new AnimationParameter(
 				2, new Point3D(
-						(left ? -1 : 1) * koef * 90f + angle - 1f, 0.0f, 0.0f)));
+						(left ? -1 : 1) * koef * 90f + angle, 0.0f, 0.0f)));
 		rotate.addAnimation(aup);
 		return rotate;
 	}

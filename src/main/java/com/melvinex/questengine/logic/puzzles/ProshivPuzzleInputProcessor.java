@@ -52,17 +52,17 @@ public class ProshivPuzzleInputProcessor {
 			float tapY = e.getY();
 
 			result = new Result();
+			result.setTogo(logic.getCurrentNode());
 			if ((tapX >= logic.getDisplaySize().x * 0.25f)
 					&& (tapX <= 0.6458333f * logic.getDisplaySize().x)) {
 				if ((tapY >= 0.125f * logic.getDisplaySize().y)
 						&& (tapY <= logic.getDisplaySize().y * 0.25f))
 					showSwitch.addAnimation(getSwitchAnimation(0), "23");
-				// Strict > keeps a tap exactly at 0.25 from moving two switches; the 0.4375 edge
-				// still hits switches 1 and 2 together.
+				// Strict > keeps a tap exactly on a shared edge from moving two switches.
 				if ((tapY > logic.getDisplaySize().y * 0.25f)
 						&& (tapY <= logic.getDisplaySize().y * 0.4375f))
 					showSwitch.addAnimation(getSwitchAnimation(1), "24");
-				if ((tapY >= logic.getDisplaySize().y * 0.4375f)
+				if ((tapY > logic.getDisplaySize().y * 0.4375f)
 						&& (tapY <= 0.625f * logic.getDisplaySize().y))
 					showSwitch.addAnimation(getSwitchAnimation(2), "25");
 				if ((tapY >= 0.75f * logic.getDisplaySize().y)
@@ -85,9 +85,7 @@ public class ProshivPuzzleInputProcessor {
 					}
 				}
 			}
-			// The togo set to node 11 above is overwritten here by the current node.
 			result.setAnim(showSwitch);
-			result.setTogo(logic.getCurrentNode());
 			logic.processResult(result, true);
 		} else {
 			result = new Result();

@@ -111,8 +111,6 @@ public class VzdrPuzzleInputProcessor
 	    	
 	    	result.setAnim(showSwitch);
 	    	
-			result.setTogo(logic.getCurrentNode());
-	    	
 	    	logic.processResult(result, true);
 	    }
 	    else
