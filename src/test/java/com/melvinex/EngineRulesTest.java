@@ -116,7 +116,6 @@ public class EngineRulesTest {
 	public void animationsPlayEveryLoopAndEaseOutWithoutAJump() {
 		MaxAnimationLine line = new MaxAnimationLine(30, 30, 1);
 		line.setMaxLoops(3);
-		line.reset();
 		int played = 0;
 		while (line.animate(100)) {
 			played += 100;
@@ -144,7 +143,6 @@ public class EngineRulesTest {
 
 	private static Object vertices(Context context) {
 		GLStandIn gl = new GLStandIn();
-		Registry.set("lastTexture", -1);
 		BinLoader.loadModel(context, R.raw.all_billboard, -1).draw(gl.gl);
 		return gl.vertexPointer;
 	}
