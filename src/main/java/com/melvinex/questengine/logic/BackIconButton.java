@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.melvinex.questengine.QuestEngine;
+import com.melvinex.questengine.logic.handlers.MessageHandler;
 
 /**
  * Treats a touch as a tap only when it lifts within 300 ms of going down. The hosting Context must
@@ -49,9 +50,9 @@ public boolean onTouchEvent(MotionEvent e)
 		{
 			// Steps back only in logic state 1. It pops the nodes stack without a size check, so
 			// an empty stack would make pop index -1.
-			if(eng.getLogic().getState() == 1)
+			if(eng.getLogic().getState() == QuestLogic.APP_STATE_IDLE)
 			{
-				eng.getLogic().sendMessage(9, false);
+				eng.getLogic().sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, false);
 				eng.getLogic().processResult(eng.getLogic().getNodesStack().pop(), true);
 			}
 		}

@@ -62,9 +62,9 @@ public class NodesStack
 			AnimationQueue queue = new AnimationQueue();
 			// The pop result animates "$camera" over 1000 ms back to the saved position and
 			// rotation, then goes to the saved node.
-			Animation anim = new Animation(1000, 3);
-			anim.addAnimationParameter(new AnimationParameter(1, cam_pos.remove(currentPos)));
-			anim.addAnimationParameter(new AnimationParameter(2, cam_rot.remove(currentPos)));
+			Animation anim = new Animation(1000, Animation.ANIMATION_EASE_INOUT);
+			anim.addAnimationParameter(new AnimationParameter(Animation.ANIMATION_PARAMETER_POSITION, cam_pos.remove(currentPos)));
+			anim.addAnimationParameter(new AnimationParameter(Animation.ANIMATION_PARAMETER_ROTATION, cam_rot.remove(currentPos)));
 			queue.addAnimation(anim);
 			line.addAnimation(queue, "$camera");
 			res.setAnim(line);

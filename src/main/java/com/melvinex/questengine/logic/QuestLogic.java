@@ -23,6 +23,7 @@ import com.melvinex.questengine.logic.graph.Location;
 import com.melvinex.questengine.logic.graph.Node;
 import com.melvinex.questengine.logic.graph.Result;
 import com.melvinex.questengine.logic.graph.Trigger;
+import com.melvinex.questengine.logic.handlers.MessageHandler;
 import com.melvinex.questengine.logic.handlers.SaveLoadHandler;
 import com.melvinex.questengine.logic.handlers.TextHandler;
 import com.melvinex.questengine.logic.inventory.Inventory;
@@ -104,20 +105,20 @@ public class QuestLogic extends BaseLogicRoutine {
         ambientTotalTime += delta;
 
         // State 2 means an animation is playing. animate returns false once it has finished.
-        if (this.APP_STATE == 2) {
+        if (this.APP_STATE == APP_STATE_BUSY) {
             currentAnimation.setLogic(this);
             if (!currentAnimation.animate(delta)) {
                 // After the animation ends, input comes back (state 1) and the stored result runs
                 // with processAnim false. That way the same animation is not started again.
-                this.sendMessage(5, null);
-                this.APP_STATE = 1;
+                this.sendMessage(MessageHandler.HANDLE_HIDE_BUSY_STATE, null);
+                this.APP_STATE = APP_STATE_IDLE;
                 if (afterAnimation != null) {
                     this.processResult(afterAnimation, false);
                 }
 
             } else {
                 // Sent on every frame while the animation is still running.
-                this.sendMessage(4, null);
+                this.sendMessage(MessageHandler.HANDLE_SHOW_BUSY_STATE, null);
 
             }
 
@@ -143,7 +144,7 @@ public class QuestLogic extends BaseLogicRoutine {
     public boolean onTouchEvent(MotionEvent e) {
         // Touches count only after init and only in state 1. They are ignored during animations,
         // intro and outro, but are still consumed.
-        if (inputProc != null && inited == true && APP_STATE == 1) {
+        if (inputProc != null && inited == true && APP_STATE == APP_STATE_IDLE) {
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 inputProc.processDown(e);
             }
@@ -166,7 +167,7 @@ public class QuestLogic extends BaseLogicRoutine {
     public boolean onKeyEvent(KeyEvent e) {
         // Keys, unlike touches, are also handled in the intro and outro states, and are passed the
         // last frame delta.
-        if (inputProc != null && (APP_STATE == 1 || APP_STATE == APP_STATE_INTRO || APP_STATE == APP_STATE_OUTRO)) {
+        if (inputProc != null && (APP_STATE == APP_STATE_IDLE || APP_STATE == APP_STATE_INTRO || APP_STATE == APP_STATE_OUTRO)) {
             return inputProc.processKeyDown(e, this.delta);
         }
         return true;
@@ -201,9 +202,9 @@ public class QuestLogic extends BaseLogicRoutine {
             currentAnimation = result.getAnim();
             currentAnimation.reset();
             afterAnimation = result;
-            this.APP_STATE = 2;
-            this.sendMessage(9, false);
-            this.sendMessage(17, false);
+            this.APP_STATE = APP_STATE_BUSY;
+            this.sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, false);
+            this.sendMessage(MessageHandler.HANDLE_HIDE_FORWARD, false);
         } else {
             // With no animation (or processAnim false), everything is applied straight away below.
             processAnim = false;
@@ -286,21 +287,22 @@ public class QuestLogic extends BaseLogicRoutine {
                     // This tests the node already current, which is after the move above for
                     // in-location results. Node 33 starts the outro.
                     if (currentLocation.getCurrentNode().getId() == 33) {
-                        this.sendMessage(16, null);
+                        this.sendMessage(MessageHandler.HANDLE_GAME_END, null);
                         this.APP_STATE = APP_STATE_OUTRO;
                     }
 
-                    // Messages 8/17 go with target nodes that take no input, and 9/18 with nodes
-                    // that do. A result with no target always sends 18.
+                    // A target node that takes no input shows the back icon and hides the walk
+                    // buttons, one that does the reverse. A result with no target shows the walk
+                    // buttons.
                     if (result.getTogo().isProcessInput() == false) {
-                        this.sendMessage(8, false);
-                        this.sendMessage(17, false);
+                        this.sendMessage(MessageHandler.HANDLE_SHOW_BACK_ICON, false);
+                        this.sendMessage(MessageHandler.HANDLE_HIDE_FORWARD, false);
                     } else {
-                        this.sendMessage(9, false);
-                        this.sendMessage(18, false);
+                        this.sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, false);
+                        this.sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, false);
                     }
                 } else {
-                    this.sendMessage(18, false);
+                    this.sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, false);
                 }
 
 
@@ -336,25 +338,25 @@ public class QuestLogic extends BaseLogicRoutine {
             // -1 marks that no texture is bound yet.
             Registry.set("lastTexture", -1);
             inited = true;
-            this.sendMessage(2, null);
-            this.APP_STATE = 1;
+            this.sendMessage(MessageHandler.HANDLE_HIDE_TEXT, null);
+            this.APP_STATE = APP_STATE_IDLE;
             // Loading a save skips the intro. A new game starts at zero camera alpha and plays
             // animation 61 with an empty result, staying in state 2 until it ends.
             if (loadUponInit == true) {
                 SaveLoadHandler.loadGame(this, this.getContext());
-                this.sendMessage(18, false);
+                this.sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, false);
             } else {
                 camera.setAlpha(0.0f);
                 currentAnimation = animations.get(61);
                 Result r = new Result();
-                this.APP_STATE = 2;
+                this.APP_STATE = APP_STATE_BUSY;
                 afterAnimation = r;
             }
 
 
             // Starts the music on sound 1. run() then alternates the tracks from the currentMus
             // counter.
-            spm.playSound(1);
+            spm.playSound(SoundPoolSoundManager.MUSIC1);
         }
     }
 
@@ -530,7 +532,7 @@ public class QuestLogic extends BaseLogicRoutine {
      * this class.
      */
     private void loadSounds() {
-        this.sendMessage(1, context.getResources().getString(R.string.load_sounds));
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, context.getResources().getString(R.string.load_sounds));
         spm = new SoundPoolSoundManager(context);
         spm.init();
         Registry.set("SoundPool", spm);
@@ -543,7 +545,7 @@ public class QuestLogic extends BaseLogicRoutine {
      * fade-in, 61 intro. New entries must go at the end to keep the existing ids.
      */
     private void loadAnimations() {
-        this.sendMessage(1, "Loading animations");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading animations");
         animations = new ArrayList<IAnimationLine>();
         animations.add(AnimationLoader.loadAnimation(context, this, R.raw.animation_camera_fadeout));
         animations.add(AnimationLoader.loadAnimation(context, this, R.raw.animation_camera_fadein));
@@ -617,7 +619,7 @@ public class QuestLogic extends BaseLogicRoutine {
      */
     public void loadTextures(GL10 gl) {
         textures = new int[110];
-        this.sendMessage(1, context.getResources().getString(R.string.load_textures));
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, context.getResources().getString(R.string.load_textures));
         gl.glGenTextures(textures.length, textures, 0);
         loadTexture(context, gl, 0, R.drawable.texture_coridor_floor, GL10.GL_RGB);
         loadTexture(context, gl, 1, R.drawable.texture_coridor_wall, GL10.GL_RGB);
@@ -741,7 +743,7 @@ public class QuestLogic extends BaseLogicRoutine {
      * Location 1 is the start, at its node 0.
      */
     private void loadLogic() {
-        this.sendMessage(1, context.getResources().getString(R.string.load_logic));
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, context.getResources().getString(R.string.load_logic));
 
         locations = LogicLoader.loadLogic(context, this, R.raw.log);
         currentLocation = locations[1];
@@ -762,7 +764,7 @@ public class QuestLogic extends BaseLogicRoutine {
      * so each can be placed and hidden separately.
      */
     private void loadObjects() {
-        this.sendMessage(1, "Loading objects");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading objects");
 
 
         inv_items.add(BinLoader.loadModel(context, R.raw.inventory_extenguisher, 22));
@@ -814,7 +816,7 @@ public class QuestLogic extends BaseLogicRoutine {
      * Index 0 is placed in location 1, and 1 and 2 in location 4. All start at zero alpha.
      */
     private void loadCharacters() {
-        this.sendMessage(1, "Loading characters");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading characters");
 
         chars.add(BinLoader.loadModel(context, R.raw.char_devochka, 39));
         chars.add(BinLoader.loadModel(context, R.raw.char_edvard_cepi, 40));
@@ -822,7 +824,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation1() {
-        this.sendMessage(1, "Loading location 1");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 1");
         locations[1].addObject(BinLoader.loadModel(context, R.raw.crd1_top, -1));
         locations[1].addObject(BinLoader.loadModel(context, R.raw.crd1_floor, 0));
         locations[1].addObject(BinLoader.loadModel(context, R.raw.crd1_wall1, 1));
@@ -929,7 +931,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation2() {
-        this.sendMessage(1, "Loading location 2");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 2");
         locations[2].addObject(BinLoader.loadModel(context, R.raw.crd2_floor, -1));
         locations[2].addObject(BinLoader.loadModel(context, R.raw.crd2_top, -1));
         locations[2].addObject(BinLoader.loadModel(context, R.raw.crd2_wall1, 1));
@@ -1103,7 +1105,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation3() {
-        this.sendMessage(1, "Loading location 3");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 3");
         locations[3].addObject(BinLoader.loadModel(context, R.raw.kamora_wall1, 1));
         locations[3].addObject(BinLoader.loadModel(context, R.raw.kamora_wall2, 1));
         locations[3].addObject(BinLoader.loadModel(context, R.raw.kamora_wall3, 1));
@@ -1190,7 +1192,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation4() {
-        this.sendMessage(1, "Loading location 4");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 4");
         locations[4].addObject(BinLoader.loadModel(context, R.raw.terapia_wall1, 1));
         locations[4].addObject(BinLoader.loadModel(context, R.raw.terapia_wall2, 1));
         locations[4].addObject(BinLoader.loadModel(context, R.raw.terapia_wall3, 1));
@@ -1289,7 +1291,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation5() {
-        this.sendMessage(1, "Loading location 5");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 5");
         locations[5].addObject(BinLoader.loadModel(context, R.raw.monit_floor, 0));
 
         locations[5].addObject(BinLoader.loadModel(context, R.raw.monit_top, -1));
@@ -1423,7 +1425,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation6() {
-        this.sendMessage(1, "Loading location 6");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 6");
         locations[6].addObject(BinLoader.loadModel(context, R.raw.morg_floor, 0));
         locations[6].addObject(BinLoader.loadModel(context, R.raw.morg_top, -1));
         locations[6].addObject(BinLoader.loadModel(context, R.raw.morg_wall1, 1));
@@ -1544,7 +1546,7 @@ public class QuestLogic extends BaseLogicRoutine {
 
 
     private void loadLocation7() {
-        this.sendMessage(1, "Loading location 7");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 7");
         locations[7].addObject(BinLoader.loadModel(context, R.raw.ordinat_divan, 50));
         locations[7].addObject(BinLoader.loadModel(context, R.raw.ordinat_stol, 51));
         locations[7].addObject(BinLoader.loadModel(context, R.raw.ordinat_wall1, 52));
@@ -1612,7 +1614,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation8() {
-        this.sendMessage(1, "Loading location 8");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 8");
         locations[8].addObject(BinLoader.loadModel(context, R.raw.doc_wall1, 56));
         locations[8].addObject(BinLoader.loadModel(context, R.raw.doc_wall2, 56));
         locations[8].addObject(BinLoader.loadModel(context, R.raw.doc_wall3, 56));
@@ -1709,7 +1711,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation9() {
-        this.sendMessage(1, "Loading location 9");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 9");
         locations[9].addObject(BinLoader.loadModel(context, R.raw.palata_top, -1));
         locations[9].addObject(BinLoader.loadModel(context, R.raw.palata_floor, 0));
         locations[9].addObject(BinLoader.loadModel(context, R.raw.palata_wall1, 1));
@@ -1758,7 +1760,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation10() {
-        this.sendMessage(1, "Loading location 10");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 10");
         locations[10].addObject(BinLoader.loadModel(context, R.raw.palata_top, -1));
         locations[10].addObject(BinLoader.loadModel(context, R.raw.palata_floor, 0));
         locations[10].addObject(BinLoader.loadModel(context, R.raw.palata_wall1, 1));
@@ -1800,7 +1802,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation11() {
-        this.sendMessage(1, "Loading location 11");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 11");
         locations[11].addObject(BinLoader.loadModel(context, R.raw.palata_top, -1));
         locations[11].addObject(BinLoader.loadModel(context, R.raw.palata_floor, 0));
         locations[11].addObject(BinLoader.loadModel(context, R.raw.palata_wall1, 1));
@@ -1845,7 +1847,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation12() {
-        this.sendMessage(1, "Loading location 12");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 12");
         locations[12].addObject(BinLoader.loadModel(context, R.raw.karcar_wall1, 85));
         locations[12].addObject(BinLoader.loadModel(context, R.raw.karcar_wall2, 85));
         locations[12].addObject(BinLoader.loadModel(context, R.raw.karcar_wall3, 85));
@@ -1866,7 +1868,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation13() {
-        this.sendMessage(1, "Loading location 13");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 13");
         locations[13].addObject(BinLoader.loadModel(context, R.raw.karcar_wall1, 85));
         locations[13].addObject(BinLoader.loadModel(context, R.raw.karcar_wall2, 85));
         locations[13].addObject(BinLoader.loadModel(context, R.raw.karcar_wall3, 85));
@@ -1898,7 +1900,7 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     private void loadLocation14() {
-        this.sendMessage(1, "Loading location 14");
+        this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading location 14");
         locations[14].addObject(BinLoader.loadModel(context, R.raw.herurg_wall1, 1));
         locations[14].addObject(BinLoader.loadModel(context, R.raw.herurg_wall2, 1));
         locations[14].addObject(BinLoader.loadModel(context, R.raw.herurg_wall3, 1));
@@ -2014,7 +2016,7 @@ public class QuestLogic extends BaseLogicRoutine {
             }
             // Id 0 means nothing is selected. The held item shows only in normal play or in the
             // inventory-item state.
-            if (inv.getSelectedItemId() != 0 && (APP_STATE == 1 || APP_STATE == APP_STATE_INVENTORY_ITEM)) {
+            if (inv.getSelectedItemId() != 0 && (APP_STATE == APP_STATE_IDLE || APP_STATE == APP_STATE_INVENTORY_ITEM)) {
                 A3dDrawable invItem = inv.getSelectedItem().getObjDrawable();
                 if (invItem.getAlpha() == 0f) invItem.setAlpha(1f);
                 // t1 is the camera's side axis. The item sits 30 units ahead, 17 along t1 and 15

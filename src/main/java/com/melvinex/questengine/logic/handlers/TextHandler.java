@@ -33,8 +33,8 @@ public class TextHandler {
 	public void run(int timeDelta){
 		currentDuration += timeDelta;
 		// hide the text once its timeout (10 s by default) has passed
-		if (currentDuration > (timeOut == 0?10000:timeOut) && ( logic.getState() ==  1 || logic.getState() ==  2)){
-			logic.sendMessage(2, null);
+		if (currentDuration > (timeOut == 0?10000:timeOut) && ( logic.getState() == QuestLogic.APP_STATE_IDLE || logic.getState() == QuestLogic.APP_STATE_BUSY)){
+			logic.sendMessage(MessageHandler.HANDLE_HIDE_TEXT, null);
 			timeOut = 0;
 		}
 	}
@@ -44,12 +44,12 @@ public class TextHandler {
 	 * instead of the 10 s default.
 	 */
 	public void setText(String text){
-		logic.sendMessage(1, text);
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, text);
 		currentDuration = 0;
 	}
 	
 	public void setText(String text, int timeOut){
-		logic.sendMessage(1, text);
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, text);
 		currentDuration = 0;
 		this.timeOut = timeOut;
 	}

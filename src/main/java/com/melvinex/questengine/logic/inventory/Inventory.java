@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 
 import com.melvinex.questengine.logic.QuestLogic;
+import com.melvinex.questengine.logic.handlers.MessageHandler;
 
 import java.util.HashMap;
 
@@ -97,7 +98,7 @@ public class Inventory extends ScrollView {
 	}
 	
 	public void openItem(int item_id){
-		logic.sendMessage(6, new Integer(item_id));
+		logic.sendMessage(MessageHandler.HANDLE_OPEN_INV_ITEM, new Integer(item_id));
 	}
 	
 	/**

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.melvinex.questengine.QuestEngine;
+import com.melvinex.questengine.logic.handlers.MessageHandler;
 import com.melvinex.questengine.logic.handlers.TextHandler;
 
 /**
@@ -44,11 +45,11 @@ public class OpenedInventoryItem extends ImageView{
 			if (SystemClock.uptimeMillis() - downTime < 300){
 				int newItemId = eng.getLogic().getInventory().combineItems(item.getId(), eng.getLogic().getInventory().getSelectedItemId());
 				if (newItemId != -1){
-					eng.getLogic().sendMessage(6, new Integer(newItemId));
+					eng.getLogic().sendMessage(MessageHandler.HANDLE_OPEN_INV_ITEM, new Integer(newItemId));
 				} else if (eng.getLogic().getInventory().getSelectedItemId() != 0){
-					eng.getLogic().sendMessage(1, TextHandler.getIncorrectItemPhrase());
+					eng.getLogic().sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, TextHandler.getIncorrectItemPhrase());
 				} else {
-					eng.getLogic().sendMessage(1, item.getDescription());
+					eng.getLogic().sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, item.getDescription());
 				}
 			}
 		}

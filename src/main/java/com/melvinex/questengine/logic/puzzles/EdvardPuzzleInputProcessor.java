@@ -11,6 +11,7 @@ import com.melvinex.global.math.Point3D;
 import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.graph.Action;
 import com.melvinex.questengine.logic.graph.Result;
+import com.melvinex.questengine.sfx.SoundPoolSoundManager;
 
 /**
  * Three-dial puzzle: each tap turns one dial by one step and the next dial (wrapping 2 to 0) by
@@ -154,10 +155,10 @@ public class EdvardPuzzleInputProcessor {
 	private AnimationQueue getRotateAnimation(float angle, boolean left,
 			int koef) {
 		AnimationQueue rotate = new AnimationQueue();
-		Animation aup = new Animation(koef * 1000, 3);
-		aup.setSfx(16);
+		Animation aup = new Animation(koef * 1000, Animation.ANIMATION_EASE_INOUT);
+		aup.setSfx(SoundPoolSoundManager.SWITCH);
 		aup.addAnimationParameter(new AnimationParameter(
-				2, new Point3D(
+				Animation.ANIMATION_PARAMETER_ROTATION, new Point3D(
 						(left ? -1 : 1) * koef * 90f + angle, 0.0f, 0.0f)));
 		rotate.addAnimation(aup);
 		return rotate;

@@ -12,6 +12,7 @@ import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.graph.Action;
 import com.melvinex.questengine.logic.graph.Result;
 import com.melvinex.questengine.logic.handlers.TextHandler;
+import com.melvinex.questengine.sfx.SoundPoolSoundManager;
 
 /**
  * Nine-dial grid puzzle gated on trigger 6 (fuse inserted) and finished by trigger 7.
@@ -178,10 +179,10 @@ public class LiftPuzzleInputProcessor {
 	 */
 	private AnimationQueue getRotateAnimation(float angle) {
 		AnimationQueue rotate = new AnimationQueue();
-		Animation aup = new Animation(1000, 3);
-		aup.setSfx(16);
+		Animation aup = new Animation(1000, Animation.ANIMATION_EASE_INOUT);
+		aup.setSfx(SoundPoolSoundManager.SWITCH);
 		aup.addAnimationParameter(new AnimationParameter(
-				2, new Point3D(angle - 90.0f, 0.0f,
+				Animation.ANIMATION_PARAMETER_ROTATION, new Point3D(angle - 90.0f, 0.0f,
 						0.0f)));
 		rotate.addAnimation(aup);
 		return rotate;

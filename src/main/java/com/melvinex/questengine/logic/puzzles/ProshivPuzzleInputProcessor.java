@@ -11,6 +11,7 @@ import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.graph.Action;
 import com.melvinex.questengine.logic.graph.Result;
 import com.melvinex.questengine.logic.handlers.TextHandler;
+import com.melvinex.questengine.sfx.SoundPoolSoundManager;
 
 /**
  * Three sliding switches each cycling through -1, 0, 1; the combination -1, 1, 0 with item 5
@@ -103,10 +104,10 @@ public class ProshivPuzzleInputProcessor {
 		states[num] += koefs[num];
 
 		AnimationQueue move = new AnimationQueue();
-		Animation aup = new Animation(1000, 3);
-		aup.setSfx(16);
+		Animation aup = new Animation(1000, Animation.ANIMATION_EASE_INOUT);
+		aup.setSfx(SoundPoolSoundManager.SWITCH);
 		aup.addAnimationParameter(new AnimationParameter(
-				1, new Point3D(x[num], y[num],
+				Animation.ANIMATION_PARAMETER_POSITION, new Point3D(x[num], y[num],
 						states[num] * 7)));
 		move.addAnimation(aup);
 

@@ -10,6 +10,7 @@ import com.melvinex.global.math.Point3D;
 import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.graph.Action;
 import com.melvinex.questengine.logic.graph.Result;
+import com.melvinex.questengine.sfx.SoundPoolSoundManager;
 
 /**
  * Four lights where each button flips itself and two others; all four on sets trigger 0.
@@ -114,10 +115,10 @@ public class SwitchPuzzleInputProcessor {
 	 */
 	public AnimationQueue getSwitchAnimation(boolean state) {
 		AnimationQueue switchUp = new AnimationQueue();
-		Animation aup = new Animation(1000, 3);
-		aup.setSfx(16);
+		Animation aup = new Animation(1000, Animation.ANIMATION_EASE_INOUT);
+		aup.setSfx(SoundPoolSoundManager.SWITCH);
 		aup.addAnimationParameter(new AnimationParameter(
-				2, new Point3D(
+				Animation.ANIMATION_PARAMETER_ROTATION, new Point3D(
 						(state ? 1 : -1) * 50, 0.0f, 0.0f)));
 		switchUp.addAnimation(aup);
 		return switchUp;

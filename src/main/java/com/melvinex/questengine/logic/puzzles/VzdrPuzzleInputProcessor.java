@@ -133,9 +133,9 @@ public class VzdrPuzzleInputProcessor
 		
 
 		AnimationQueue move = new AnimationQueue();
-		Animation animation = new Animation(1000, 3);
+		Animation animation = new Animation(1000, Animation.ANIMATION_EASE_INOUT);
 		animation.setSfx(SoundPoolSoundManager.SWITCH);
-		animation.addAnimationParameter(new AnimationParameter(2,
+		animation.addAnimationParameter(new AnimationParameter(Animation.ANIMATION_PARAMETER_ROTATION,
 				new Point3D(0, 0, states[num] * SWITCH_HEIGHT)));
 		move.addAnimation(animation);
 		
