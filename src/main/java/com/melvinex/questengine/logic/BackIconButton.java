@@ -22,19 +22,19 @@ private QuestEngine eng;
 public BackIconButton(Context context)
 {
 	super(context);
-	eng = ((QuestEngine)context);
+	eng = (QuestEngine)context;
 }
 
 public BackIconButton(Context context, AttributeSet attrs)
 {
 	super(context, attrs);
-	eng = ((QuestEngine)context);
+	eng = (QuestEngine)context;
 }
 
 public BackIconButton(Context context, AttributeSet attrs, int defStyle)
 {
 	super(context, attrs, defStyle);
-	eng = ((QuestEngine)context);
+	eng = (QuestEngine)context;
 }
 
 @Override

@@ -18,19 +18,19 @@ public class ForwardButton extends ImageView
 	public ForwardButton(Context context)
 	{
 		super(context);
-		eng = ((QuestEngine)context);
+		eng = (QuestEngine)context;
 	}
 	 
 	public ForwardButton(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		eng = ((QuestEngine)context);
+		eng = (QuestEngine)context;
 	}
 	
 	public ForwardButton(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
-		eng = ((QuestEngine)context);
+		eng = (QuestEngine)context;
 	}
 	
 	@Override

@@ -283,7 +283,7 @@ public class InputProcessor
 		            // This is the cosine between the movement and the edge normal. It is NaN if
 		            // the movement length is zero.
 		            float dp = movement.x*perpend.x + movement.y*perpend.y;
-		            dp /=  (float)java.lang.Math.sqrt((movement.x*movement.x + movement.y*movement.y) * (perpend.x*perpend.x + perpend.y*perpend.y));
+		            dp /=  (float)Math.sqrt((movement.x*movement.x + movement.y*movement.y) * (perpend.x*perpend.x + perpend.y*perpend.y));
 		            
 		            //if moving from outside to inside
 		            if(dp <= 0)
@@ -313,7 +313,7 @@ public class InputProcessor
 		                movement.setPoints(end.x - start.x, end.y - start.y);
 		                
 		                float dp = movement.x*perpend.x + movement.y*perpend.y;
-		                dp /=  (float)java.lang.Math.sqrt((movement.x*movement.x + movement.y*movement.y) * (perpend.x*perpend.x + perpend.y*perpend.y));
+		                dp /=  (float)Math.sqrt((movement.x*movement.x + movement.y*movement.y) * (perpend.x*perpend.x + perpend.y*perpend.y));
 		                
 		                //if moving from outside to inside
 		                if(dp <= 0)

@@ -366,142 +366,142 @@ public class QuestLogic extends BaseLogicRoutine {
 
 
         if (triggers.get(0).get() == true) {
-            (locations[3].getObjectAt(14)).setRotation(new Point3D(50, 0, 0));
-            (locations[3].getObjectAt(15)).setRotation(new Point3D(50, 0, 0));
-            (locations[3].getObjectAt(16)).setRotation(new Point3D(50, 0, 0));
-            (locations[3].getObjectAt(17)).setRotation(new Point3D(50, 0, 0));
-            (locations[3].getObjectAt(10)).setVisible(false);
-            (locations[3].getObjectAt(23)).setVisible(true);
-            (locations[1].getObjectAt(25)).setVisible(true);
-            (locations[1].getObjectAt(26)).setVisible(true);
-            (locations[2].getObjectAt(41)).setVisible(true);
-            (locations[2].getObjectAt(40)).setVisible(true);
-            (locations[3].getObjectAt(26)).setVisible(true);
-            (locations[4].getObjectAt(26)).setVisible(true);
-            (locations[5].getObjectAt(34)).setVisible(true);
-            (locations[6].getObjectAt(35)).setVisible(true);
-            (locations[7].getObjectAt(19)).setVisible(true);
-            (locations[8].getObjectAt(24)).setVisible(true);
-            (locations[9].getObjectAt(14)).setVisible(true);
-            (locations[10].getObjectAt(14)).setVisible(true);
-            (locations[11].getObjectAt(15)).setVisible(true);
-            (locations[14].getObjectAt(30)).setVisible(true);
+            locations[3].getObjectAt(14).setRotation(new Point3D(50, 0, 0));
+            locations[3].getObjectAt(15).setRotation(new Point3D(50, 0, 0));
+            locations[3].getObjectAt(16).setRotation(new Point3D(50, 0, 0));
+            locations[3].getObjectAt(17).setRotation(new Point3D(50, 0, 0));
+            locations[3].getObjectAt(10).setVisible(false);
+            locations[3].getObjectAt(23).setVisible(true);
+            locations[1].getObjectAt(25).setVisible(true);
+            locations[1].getObjectAt(26).setVisible(true);
+            locations[2].getObjectAt(41).setVisible(true);
+            locations[2].getObjectAt(40).setVisible(true);
+            locations[3].getObjectAt(26).setVisible(true);
+            locations[4].getObjectAt(26).setVisible(true);
+            locations[5].getObjectAt(34).setVisible(true);
+            locations[6].getObjectAt(35).setVisible(true);
+            locations[7].getObjectAt(19).setVisible(true);
+            locations[8].getObjectAt(24).setVisible(true);
+            locations[9].getObjectAt(14).setVisible(true);
+            locations[10].getObjectAt(14).setVisible(true);
+            locations[11].getObjectAt(15).setVisible(true);
+            locations[14].getObjectAt(30).setVisible(true);
 
         }
         // Must come after the trigger 0 block, because it hides object 23 again after that block
         // showed it.
         if (triggers.get(24).get() == true) {
-            (locations[3].getObjectAt(23)).setVisible(false);
-            (locations[3].getObjectAt(24)).setVisible(true);
+            locations[3].getObjectAt(23).setVisible(false);
+            locations[3].getObjectAt(24).setVisible(true);
 
         }
         if (triggers.get(2).get() == true) {
-            (locations[3].getObjectAt(20)).setVisible(false);
+            locations[3].getObjectAt(20).setVisible(false);
         }
         if (triggers.get(3).get() == true) {
 
-            (locations[1].getObjectAt(6)).setPosition(new Point3D(650f, 0f, -150f));
-            (locations[1].getObjectAt(6)).setRotation(new Point3D(0, 0, 0));
+            locations[1].getObjectAt(6).setPosition(new Point3D(650f, 0f, -150f));
+            locations[1].getObjectAt(6).setRotation(new Point3D(0, 0, 0));
             // Checked only while trigger 3 is set. Nothing here resets the point pack back.
             locations[1].setCurrentPointPack(1);
 
         }
         if (triggers.get(5).get() == true) {
-            (locations[2].getObjectAt(16)).setVisible(false);
+            locations[2].getObjectAt(16).setVisible(false);
             inv_items.get(1).setVisible(false);
         }
         if (triggers.get(8).get()) {
-            (locations[2].getObjectAt(21)).setPosition(new Point3D(0f, -120f, 0f));
-            (inv_items.get(3)).setVisible(false);
+            locations[2].getObjectAt(21).setPosition(new Point3D(0f, -120f, 0f));
+            inv_items.get(3).setVisible(false);
         }
 
         if (triggers.get(6).get() == true) {
-            (inv_items.get(22)).setVisible(true);
-            (inv_items.get(22)).setAlpha(1f);
-            (inv_items.get(22)).setRotation(new Point3D(0f, 90f, 0f));
-            (inv_items.get(22)).setPosition(new Point3D(-1399f, 151f, 79f));
+            inv_items.get(22).setVisible(true);
+            inv_items.get(22).setAlpha(1f);
+            inv_items.get(22).setRotation(new Point3D(0f, 90f, 0f));
+            inv_items.get(22).setPosition(new Point3D(-1399f, 151f, 79f));
         }
         if (triggers.get(1).get() == true) {
-            (locations[4].getObjectAt(18)).setVisible(false);
-            (locations[4].getObjectAt(19)).setVisible(true);
-            (inv_items.get(5)).setVisible(true);
-            (locations[4].getObjectAt(19)).setAlpha(1f);
-            (locations[4].getObjectAt(12)).setRotation(new Point3D(0f, 0f, 0f));
-            (locations[4].getObjectAt(13)).setRotation(new Point3D(0f, 0f, 0f));
-            (locations[4].getObjectAt(14)).setRotation(new Point3D(0f, 0f, 0f));
+            locations[4].getObjectAt(18).setVisible(false);
+            locations[4].getObjectAt(19).setVisible(true);
+            inv_items.get(5).setVisible(true);
+            locations[4].getObjectAt(19).setAlpha(1f);
+            locations[4].getObjectAt(12).setRotation(new Point3D(0f, 0f, 0f));
+            locations[4].getObjectAt(13).setRotation(new Point3D(0f, 0f, 0f));
+            locations[4].getObjectAt(14).setRotation(new Point3D(0f, 0f, 0f));
         }
         if (triggers.get(29).get() == true) {
-            (inv_items.get(10)).setVisible(false);
+            inv_items.get(10).setVisible(false);
         }
         // Comes after the trigger 29 block, so when both are set, item 10 ends up shown.
         if (triggers.get(11).get() == true) {
-            (inv_items.get(10)).setVisible(true);
-            (inv_items.get(10)).setAlpha(1f);
-            (inv_items.get(10)).setRotation(new Point3D(0f, 180f, 0f));
-            (inv_items.get(10)).setPosition(new Point3D(-508f, 100f, 1068f));
+            inv_items.get(10).setVisible(true);
+            inv_items.get(10).setAlpha(1f);
+            inv_items.get(10).setRotation(new Point3D(0f, 180f, 0f));
+            inv_items.get(10).setPosition(new Point3D(-508f, 100f, 1068f));
         }
         // This and later blocks reach location 14 through getDrawables() instead of getObjectAt().
         // The same list indices apply.
         if (triggers.get(12).get() == true) {
             locations[14].setCurrentPointPack(1);
-            ((A3dDrawable) locations[14].getDrawables().get(16)).setVisible(false);
-            ((A3dDrawable) locations[14].getDrawables().get(15)).setVisible(false);
+            locations[14].getDrawables().get(16).setVisible(false);
+            locations[14].getDrawables().get(15).setVisible(false);
             inv_items.get(0).setVisible(false);
         }
 
         if (triggers.get(13).get() == true) {
 
-            ((A3dDrawable) locations[14].getDrawables().get(22)).setAlpha(1f);
-            ((A3dDrawable) locations[14].getDrawables().get(20)).setPosition(new Point3D(0f, 0f, -120f));
-            ((A3dDrawable) locations[14].getDrawables().get(18)).setPosition(new Point3D(1060f, 0f, -363f));
+            locations[14].getDrawables().get(22).setAlpha(1f);
+            locations[14].getDrawables().get(20).setPosition(new Point3D(0f, 0f, -120f));
+            locations[14].getDrawables().get(18).setPosition(new Point3D(1060f, 0f, -363f));
         }
         if (triggers.get(14).get() == true) {
 
-            (inv_items.get(14)).setVisible(true);
-            (inv_items.get(14)).setPosition(new Point3D(1307f, 92f, -423f));
-            (inv_items.get(14)).setRotation(new Point3D(0f, -90f, -113f));
+            inv_items.get(14).setVisible(true);
+            inv_items.get(14).setPosition(new Point3D(1307f, 92f, -423f));
+            inv_items.get(14).setRotation(new Point3D(0f, -90f, -113f));
         }
         if (triggers.get(15).get() == true) {
 
-            ((A3dDrawable) locations[14].getDrawables().get(18)).setPosition(new Point3D(1545f, 23f, -277f));
-            ((A3dDrawable) locations[14].getDrawables().get(18)).setRotation(new Point3D(0f, 180f, 0f));
+            locations[14].getDrawables().get(18).setPosition(new Point3D(1545f, 23f, -277f));
+            locations[14].getDrawables().get(18).setRotation(new Point3D(0f, 180f, 0f));
         }
 
         if (triggers.get(16).get() == true) {
 
-            ((A3dDrawable) locations[14].getDrawables().get(18)).setVisible(false);
+            locations[14].getDrawables().get(18).setVisible(false);
 
         }
 
         if (triggers.get(17).get() == true) {
 
-            (inv_items.get(15)).setVisible(false);
+            inv_items.get(15).setVisible(false);
         }
 
         if (triggers.get(18).get() == true) {
 
-            (inv_items.get(18)).setVisible(false);
+            inv_items.get(18).setVisible(false);
         }
 
         if (triggers.get(19).get() == true) {
 
-            (inv_items.get(17)).setVisible(false);
+            inv_items.get(17).setVisible(false);
         }
         if (triggers.get(20).get() == true) {
 
-            (inv_items.get(19)).setVisible(false);
+            inv_items.get(19).setVisible(false);
         }
         if (triggers.get(21).get() == true) {
 
-            (inv_items.get(20)).setVisible(false);
+            inv_items.get(20).setVisible(false);
         }
         if (triggers.get(22).get() == true) {
 
-            (inv_items.get(21)).setVisible(false);
+            inv_items.get(21).setVisible(false);
         }
         if (triggers.get(23).get() == true) {
 
-            (inv_items.get(8)).setVisible(false);
+            inv_items.get(8).setVisible(false);
         }
         if (triggers.get(25).get() == true) {
             inv_items.get(4).setVisible(false);
@@ -1056,15 +1056,15 @@ public class QuestLogic extends BaseLogicRoutine {
         // Inventory models are the same objects in the world and in the inventory. Placing or
         // hiding one here affects it everywhere.
         locations[2].addObject(inv_items.get(16));
-        ((A3dDrawable) this.inv_items.get(16)).setPosition(new Point3D(-1550f, 30f, 860f));
-        (inv_items.get(16)).setRotation(new Point3D(-90f, 0f, 0f));
-        ((A3dDrawable) this.inv_items.get(16)).setVisible(true);
+        this.inv_items.get(16).setPosition(new Point3D(-1550f, 30f, 860f));
+        inv_items.get(16).setRotation(new Point3D(-90f, 0f, 0f));
+        this.inv_items.get(16).setVisible(true);
 
 
         locations[2].addObject(inv_items.get(17));
-        ((A3dDrawable) this.inv_items.get(17)).setPosition(new Point3D(-1653f, 8f, 550f));
-        ((A3dDrawable) this.inv_items.get(17)).setRotation(new Point3D(0f, 0f, -60f));
-        ((A3dDrawable) this.inv_items.get(17)).setVisible(true);
+        this.inv_items.get(17).setPosition(new Point3D(-1653f, 8f, 550f));
+        this.inv_items.get(17).setRotation(new Point3D(0f, 0f, -60f));
+        this.inv_items.get(17).setVisible(true);
         // Item 22 is added here and to location 14, but is placed only in loadLocation14. One
         // instance is shared, so both locations show it at that last position.
         locations[2].addObject(inv_items.get(22));
@@ -1154,21 +1154,21 @@ public class QuestLogic extends BaseLogicRoutine {
         locations[3].addObject(switch4);
 
         locations[3].addObject(inv_items.get(0));
-        ((A3dDrawable) this.inv_items.get(0)).setPosition(new Point3D(-1550f, 125f, -580f));
-        ((A3dDrawable) this.inv_items.get(0)).setVisible(true);
+        this.inv_items.get(0).setPosition(new Point3D(-1550f, 125f, -580f));
+        this.inv_items.get(0).setVisible(true);
         locations[3].addObject(inv_items.get(1));
-        ((A3dDrawable) this.inv_items.get(1)).setPosition(new Point3D(-1517f, 133f, -580f));
-        ((A3dDrawable) this.inv_items.get(1)).setRotation(new Point3D(160f, 0f, 0f));
-        ((A3dDrawable) this.inv_items.get(1)).setVisible(true);
+        this.inv_items.get(1).setPosition(new Point3D(-1517f, 133f, -580f));
+        this.inv_items.get(1).setRotation(new Point3D(160f, 0f, 0f));
+        this.inv_items.get(1).setVisible(true);
         // Item 3 is placed before it is added. The order does not matter, because the same object
         // is stored.
         locations[3].addObject(BinLoader.loadModel(context, R.raw.kamora_steklo, 7, true));
-        ((A3dDrawable) this.inv_items.get(3)).setPosition(new Point3D(-1740f, 108f, -400f));
-        ((A3dDrawable) this.inv_items.get(3)).setVisible(true);
+        this.inv_items.get(3).setPosition(new Point3D(-1740f, 108f, -400f));
+        this.inv_items.get(3).setVisible(true);
         locations[3].addObject(inv_items.get(3));
 
-        ((A3dDrawable) this.inv_items.get(10)).setPosition(new Point3D(-1740f, 0f, -400f));
-        ((A3dDrawable) this.inv_items.get(10)).setVisible(true);
+        this.inv_items.get(10).setPosition(new Point3D(-1740f, 0f, -400f));
+        this.inv_items.get(10).setVisible(true);
         locations[3].addObject(inv_items.get(10));
 
         ObjDrawable comp_red = BinLoader.loadModel(context, R.raw.kamora_comp, 92);
@@ -1269,8 +1269,8 @@ public class QuestLogic extends BaseLogicRoutine {
         locations[4].addObject(blood);
 
         locations[4].addObject(inv_items.get(5));
-        ((A3dDrawable) this.inv_items.get(5)).setPosition(new Point3D(616f, 87f, 473f));
-        ((A3dDrawable) this.inv_items.get(5)).setVisible(false);
+        this.inv_items.get(5).setPosition(new Point3D(616f, 87f, 473f));
+        this.inv_items.get(5).setVisible(false);
 
         ObjDrawable camera = BinLoader.loadModel(context, R.raw.all_kamera, 94);
         camera.setPosition(new Point3D(550f, 0f, 250f));
@@ -1361,12 +1361,12 @@ public class QuestLogic extends BaseLogicRoutine {
         stol.setPosition(new Point3D(-700f, 0f, 250f));
         locations[5].addObject(stol);
         locations[5].addObject(inv_items.get(2));
-        ((A3dDrawable) this.inv_items.get(2)).setPosition(new Point3D(-940f, 92f, 565f));
-        ((A3dDrawable) this.inv_items.get(2)).setVisible(true);
+        this.inv_items.get(2).setPosition(new Point3D(-940f, 92f, 565f));
+        this.inv_items.get(2).setVisible(true);
         locations[5].addObject(inv_items.get(6));
-        ((A3dDrawable) this.inv_items.get(6)).setPosition(new Point3D(-630f, 108f, 270f));
-        ((A3dDrawable) this.inv_items.get(6)).setRotation(new Point3D(0f, 30f, 0f));
-        ((A3dDrawable) this.inv_items.get(6)).setVisible(true);
+        this.inv_items.get(6).setPosition(new Point3D(-630f, 108f, 270f));
+        this.inv_items.get(6).setRotation(new Point3D(0f, 30f, 0f));
+        this.inv_items.get(6).setVisible(true);
         locations[5].addObject(BinLoader.loadModel(context, R.raw.monit_proshivalka, 79));
 
         ObjDrawable pipka = BinLoader.loadModel(context, R.raw.monit_pipka, -1);
@@ -1518,12 +1518,12 @@ public class QuestLogic extends BaseLogicRoutine {
         locations[6].addObject(dver_to_korid);
 
         locations[6].addObject(inv_items.get(12));
-        ((A3dDrawable) this.inv_items.get(12)).setPosition(new Point3D(-1550f, 105f, -905f));
-        ((A3dDrawable) this.inv_items.get(12)).setVisible(true);
+        this.inv_items.get(12).setPosition(new Point3D(-1550f, 105f, -905f));
+        this.inv_items.get(12).setVisible(true);
         locations[6].addObject(inv_items.get(9));
-        ((A3dDrawable) this.inv_items.get(9)).setPosition(new Point3D(-1120f, 1f, -1260f));
-        ((A3dDrawable) this.inv_items.get(9)).setRotation(new Point3D(90f, 0, 0f));
-        ((A3dDrawable) this.inv_items.get(9)).setVisible(true);
+        this.inv_items.get(9).setPosition(new Point3D(-1120f, 1f, -1260f));
+        this.inv_items.get(9).setRotation(new Point3D(90f, 0, 0f));
+        this.inv_items.get(9).setVisible(true);
 
         ObjDrawable camera = BinLoader.loadModel(context, R.raw.all_kamera, 94);
         camera.setPosition(new Point3D(-1150f, 0f, -750f));
@@ -1586,9 +1586,9 @@ public class QuestLogic extends BaseLogicRoutine {
         locations[7].addObject(dver_to_palata);
 
         locations[7].addObject(inv_items.get(7));
-        ((A3dDrawable) this.inv_items.get(7)).setPosition(new Point3D(-450f, 10f, 950f));
-        ((A3dDrawable) this.inv_items.get(7)).setRotation(new Point3D(90f, 180f, 0f));
-        ((A3dDrawable) this.inv_items.get(7)).setVisible(true);
+        this.inv_items.get(7).setPosition(new Point3D(-450f, 10f, 950f));
+        this.inv_items.get(7).setRotation(new Point3D(90f, 180f, 0f));
+        this.inv_items.get(7).setVisible(true);
         locations[7].addObject(BinLoader.loadModel(context, R.raw.ordinat_rozetka, 80));
 
 
@@ -1655,9 +1655,9 @@ public class QuestLogic extends BaseLogicRoutine {
         locations[8].addObject(dver_to_palata);
 
 
-        ((A3dDrawable) this.inv_items.get(11)).setPosition(new Point3D(-1525f, 97f, 1165f));
-        ((A3dDrawable) this.inv_items.get(11)).setRotation(new Point3D(0f, 45f, 0f));
-        ((A3dDrawable) this.inv_items.get(11)).setVisible(true);
+        this.inv_items.get(11).setPosition(new Point3D(-1525f, 97f, 1165f));
+        this.inv_items.get(11).setRotation(new Point3D(0f, 45f, 0f));
+        this.inv_items.get(11).setVisible(true);
         locations[8].addObject(inv_items.get(11));
 
         locations[8].addObject(BinLoader.loadModel(context, R.raw.doc_safe, 72));
@@ -1667,18 +1667,18 @@ public class QuestLogic extends BaseLogicRoutine {
         locations[8].addObject(safe_door);
 
 
-        ((A3dDrawable) this.inv_items.get(4)).setPosition(new Point3D(-1520f, 97f, 1100f));
-        ((A3dDrawable) this.inv_items.get(4)).setRotation(new Point3D(0f, 110f, 0f));
-        ((A3dDrawable) this.inv_items.get(4)).setVisible(true);
+        this.inv_items.get(4).setPosition(new Point3D(-1520f, 97f, 1100f));
+        this.inv_items.get(4).setRotation(new Point3D(0f, 110f, 0f));
+        this.inv_items.get(4).setVisible(true);
         locations[8].addObject(inv_items.get(4));
 
-        ((A3dDrawable) this.inv_items.get(14)).setPosition(new Point3D(-1140f, 8f, 1150f));
-        ((A3dDrawable) this.inv_items.get(14)).setVisible(true);
+        this.inv_items.get(14).setPosition(new Point3D(-1140f, 8f, 1150f));
+        this.inv_items.get(14).setVisible(true);
         locations[8].addObject(inv_items.get(14));
 
-        ((A3dDrawable) this.inv_items.get(13)).setPosition(new Point3D(-1130f, 21f, 1170f));
-        ((A3dDrawable) this.inv_items.get(13)).setRotation(new Point3D(75f, 180f, 0f));
-        ((A3dDrawable) this.inv_items.get(13)).setVisible(true);
+        this.inv_items.get(13).setPosition(new Point3D(-1130f, 21f, 1170f));
+        this.inv_items.get(13).setRotation(new Point3D(75f, 180f, 0f));
+        this.inv_items.get(13).setVisible(true);
         locations[8].addObject(inv_items.get(13));
 
 
@@ -1732,12 +1732,12 @@ public class QuestLogic extends BaseLogicRoutine {
 
 
         locations[9].addObject(inv_items.get(15));
-        ((A3dDrawable) this.inv_items.get(15)).setPosition(new Point3D(0f, 1f, -600f));
-        ((A3dDrawable) this.inv_items.get(15)).setVisible(true);
+        this.inv_items.get(15).setPosition(new Point3D(0f, 1f, -600f));
+        this.inv_items.get(15).setVisible(true);
 
         locations[9].addObject(inv_items.get(21));
-        ((A3dDrawable) this.inv_items.get(21)).setPosition(new Point3D(-150f, 91f, -675f));
-        ((A3dDrawable) this.inv_items.get(21)).setVisible(true);
+        this.inv_items.get(21).setPosition(new Point3D(-150f, 91f, -675f));
+        this.inv_items.get(21).setVisible(true);
 
 
         ObjDrawable camera = BinLoader.loadModel(context, R.raw.all_kamera, 94);
@@ -1778,8 +1778,8 @@ public class QuestLogic extends BaseLogicRoutine {
 
 
         locations[10].addObject(inv_items.get(18));
-        ((A3dDrawable) this.inv_items.get(18)).setPosition(new Point3D(-140f, 90f, -660f));
-        ((A3dDrawable) this.inv_items.get(18)).setVisible(true);
+        this.inv_items.get(18).setPosition(new Point3D(-140f, 90f, -660f));
+        this.inv_items.get(18).setVisible(true);
 
 
         ObjDrawable camera = BinLoader.loadModel(context, R.raw.all_kamera, 94);
@@ -1824,8 +1824,8 @@ public class QuestLogic extends BaseLogicRoutine {
 
 
         locations[11].addObject(inv_items.get(19));
-        ((A3dDrawable) this.inv_items.get(19)).setPosition(new Point3D(0f, 80f, -660f));
-        ((A3dDrawable) this.inv_items.get(19)).setVisible(true);
+        this.inv_items.get(19).setPosition(new Point3D(0f, 80f, -660f));
+        this.inv_items.get(19).setVisible(true);
 
 
         ObjDrawable camera = BinLoader.loadModel(context, R.raw.all_kamera, 94);
@@ -1856,8 +1856,8 @@ public class QuestLogic extends BaseLogicRoutine {
         locations[12].addObject(BinLoader.loadModel(context, R.raw.karcar_top, 85));
 
         locations[12].addObject(inv_items.get(20));
-        ((A3dDrawable) this.inv_items.get(20)).setPosition(new Point3D(130f, 0f, 530f));
-        ((A3dDrawable) this.inv_items.get(20)).setVisible(true);
+        this.inv_items.get(20).setPosition(new Point3D(130f, 0f, 530f));
+        this.inv_items.get(20).setVisible(true);
         ObjDrawable dver_to_palata = BinLoader.loadModel(context, R.raw.all_dver_small_inner, 18);
         dver_to_palata.setPosition(new Point3D(50f, 0f, 200f));
         locations[12].addObject(dver_to_palata);
@@ -1926,8 +1926,8 @@ public class QuestLogic extends BaseLogicRoutine {
         locations[14].addObject(BinLoader.loadModel(context, R.raw.herurg_steklo, 7, true));
         locations[14].addObject(inv_items.get(8));
 
-        ((A3dDrawable) this.inv_items.get(8)).setPosition(new Point3D(1250f, 102f, 350f));
-        ((A3dDrawable) this.inv_items.get(8)).setVisible(true);
+        this.inv_items.get(8).setPosition(new Point3D(1250f, 102f, 350f));
+        this.inv_items.get(8).setVisible(true);
 
         ObjDrawable krisa = BinLoader.loadModel(context, R.raw.char_krisa, 86);
         krisa.setPosition(new Point3D(1545f, 23f, -277f));
@@ -1963,9 +1963,9 @@ public class QuestLogic extends BaseLogicRoutine {
         locations[14].addObject(color);
 
         locations[14].addObject(inv_items.get(22));
-        ((A3dDrawable) this.inv_items.get(22)).setPosition(new Point3D(1545f, 26f, -277f));
-        ((A3dDrawable) this.inv_items.get(22)).setVisible(true);
-        ((A3dDrawable) this.inv_items.get(22)).setAlpha(0f);
+        this.inv_items.get(22).setPosition(new Point3D(1545f, 26f, -277f));
+        this.inv_items.get(22).setVisible(true);
+        this.inv_items.get(22).setAlpha(0f);
 
 
         ObjDrawable camera = BinLoader.loadModel(context, R.raw.all_kamera, 94);
@@ -2072,11 +2072,11 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     public A3dDrawable getObjectByIndex(int index) {
-        return ((A3dDrawable) (currentLocation.getDrawables().get(index)));
+        return currentLocation.getDrawables().get(index);
     }
 
     public A3dDrawable getInvObjectByIndex(int index) {
-        return ((A3dDrawable) (this.inv_items.get(index)));
+        return this.inv_items.get(index);
     }
 
     public TextHandler getTextHandler() {

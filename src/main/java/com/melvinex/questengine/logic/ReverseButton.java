@@ -18,19 +18,19 @@ public class ReverseButton extends ImageView
 		public ReverseButton(Context context)
 		{
 			super(context);
-			eng = ((QuestEngine)context);
+			eng = (QuestEngine)context;
 		}
 		
 		public ReverseButton(Context context, AttributeSet attrs)
 		{
 			super(context, attrs);
-			eng = ((QuestEngine)context);
+			eng = (QuestEngine)context;
 		}
 
 		public ReverseButton(Context context, AttributeSet attrs, int defStyle)
 		{
 			super(context, attrs, defStyle);
-			eng = ((QuestEngine)context);
+			eng = (QuestEngine)context;
 		}
 		
 		@Override

@@ -46,18 +46,18 @@ public class MatrixHolder {
 	 * they must be added once per frame starting at 0.
 	 */
 	public float[] getMatrix(int frame) {
-        return (frame < max_frame) ? ((float[])matrices.get(frame)) : ((float[])matrices.get(max_frame));
+        return (frame < max_frame) ? matrices.get(frame) : matrices.get(max_frame);
     }
 
 	/**
 	 * Returns null for a frame that was never given a position below max_frame.
 	 */
 	public Point3D getPosition(int frame) {
-        return (frame < max_frame) ? ((Point3D) positions.get(frame)) : ((Point3D) positions.get(max_frame));
+        return (frame < max_frame) ? positions.get(frame) : positions.get(max_frame);
     }
 
 	public Point3D getRotation(int frame) {
-        return (frame < max_frame) ? ((Point3D) rotations.get(frame)) : ((Point3D) rotations.get(max_frame));
+        return (frame < max_frame) ? rotations.get(frame) : rotations.get(max_frame);
     }
 
     public int getFramesCount() { return max_frame; }

@@ -65,17 +65,17 @@ public class MaxAnimationLine extends IAnimationLine{
             {
                 // Objects and matrix holders are paired by index, so they must be added in the
                 // same order.
-                objects.get(i).setPosition(((MatrixHolder)matrices.get(i)).getPosition(frame));
+                objects.get(i).setPosition(matrices.get(i).getPosition(frame));
                 if (objects.get(i) instanceof Camera)
                 {
                     // Camera rotation is remapped from the stored angles: yaw becomes 270 minus y,
                     // pitch becomes x minus 90, roll is zeroed.
-                    cam_tmp.setPoints(270.0f - ((MatrixHolder)matrices.get(i)).getRotation(frame).y,
-                                      ((MatrixHolder)matrices.get(i)).getRotation(frame).x - 90.0f,
+                    cam_tmp.setPoints(270.0f - matrices.get(i).getRotation(frame).y,
+                                      matrices.get(i).getRotation(frame).x - 90.0f,
                                       0.0f);
                     objects.get(i).setRotation(cam_tmp);
                 }
-                else objects.get(i).setRotation(((MatrixHolder)matrices.get(i)).getRotation(frame));
+                else objects.get(i).setRotation(matrices.get(i).getRotation(frame));
             }
             return true;
         }

@@ -55,7 +55,7 @@ public class Animator {
         // Time scaled to 0..2 so each half gets its own quintic curve, meeting at 0.5 midway.
         float koef = (float)anim.getCurTime()*2/anim.getEndTime();
         if (koef < 1) {
-            koef = ((float)koef*koef*koef*koef*koef/2);
+            koef = (koef*koef*koef*koef*koef/2);
         } else {
             koef = koef-2;
             koef = (koef*koef*koef*koef*koef+2)/2;
@@ -65,14 +65,14 @@ public class Animator {
 
 	private static void easeIn(SceneObject object, Animation anim){
         float koef = (float)anim.getCurTime()/anim.getEndTime();
-        koef = (float)koef*koef*koef*koef*koef;
+        koef = koef*koef*koef*koef*koef;
         setParameter(object, anim, koef);
 	}
 
 	private static void easeOut(SceneObject object, Animation anim){
         float koef = (float)anim.getCurTime()/anim.getEndTime();
         // Equals (t-1)^5+1: 0 at t=0, 1 at t=1, fast start then slowing.
-        koef = (float)(koef-1)*(koef-1)*(koef-1)*(koef-1)*(koef-1)+1;
+        koef = (koef-1)*(koef-1)*(koef-1)*(koef-1)*(koef-1)+1;
         setParameter(object, anim, koef);
 	}
 

@@ -37,7 +37,7 @@ public class Condition {
     {
         if (constant==-2)
         {
-            Inventory inv = ((Inventory)Registry.get("inventory"));
+            Inventory inv = (Inventory)Registry.get("inventory");
             for (int i=0; i< trueTriggers.size(); i++)
                 if (!trueTriggers.get(i).get())
                     return 0;

@@ -9,7 +9,6 @@ import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.graph.Connector;
 import com.melvinex.questengine.logic.graph.Location;
 import com.melvinex.questengine.logic.graph.Node;
-import com.melvinex.questengine.logic.graph.Trigger;
 import com.melvinex.questengine.logic.inventory.InventoryItem;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class SaveLoadHandler {
         {
             // Triggers are written as index:0/1, so loading depends on the trigger list keeping
             // the same order.
-            data += i+":"+(((Trigger) logic.getTriggers().get(i)).get()?"1":"0");
+            data += i+":"+(logic.getTriggers().get(i).get()?"1":"0");
             if (i+1<logic.getTriggers().size())
                 data+=";";
         }
@@ -126,7 +125,7 @@ public class SaveLoadHandler {
                 for (int k=0; k<triggers.length; k++)
                 {
                     String trigger[] = triggers[k].split(":");
-                    ((Trigger) logic.getTriggers().get(Integer.parseInt(trigger[0]))).set(trigger[1].equals("1"));
+                    logic.getTriggers().get(Integer.parseInt(trigger[0])).set(trigger[1].equals("1"));
                 }
             } else
             if (aspects[i].startsWith("location"))
@@ -134,9 +133,9 @@ public class SaveLoadHandler {
                 String inf[] = value.split(":");
                 // Location ids index the locations array directly.
                 logic.setCurrentLocation(logic.getLocations()[Integer.parseInt(inf[0])]);
-                logic.getCurrentLocation().setCurrentNode(logic.getCurrentLocation().getNodeById((Integer.parseInt(inf[1]))));
+                logic.getCurrentLocation().setCurrentNode(logic.getCurrentLocation().getNodeById(Integer.parseInt(inf[1])));
                 // Trigger 0 selects the light set: on when true, off when false.
-                if (((Trigger) logic.getTriggers().get(0)).get())
+                if (logic.getTriggers().get(0).get())
                     logic.setLights(logic.getCurrentLocation().getOnLights());
                 else
                     logic.setLights(logic.getCurrentLocation().getOffLights());
