@@ -178,13 +178,12 @@ public class Camera extends SceneObject{
 		if(angle.y>MAX_ANGLE)angle.y=MAX_ANGLE;
 		if(angle.y<MIN_ANGLE)angle.y=MIN_ANGLE;
 		
-		float three60=(float)Math.toRadians(360);
-		if(angle.x>= three60 || angle.x<=-1.0f*three60){
-			angle.x-=(int)(angle.x/three60)*three60;
+		if(angle.x>= rad360 || angle.x<=-1.0f*rad360){
+			angle.x-=(int)(angle.x/rad360)*rad360;
 		}
 		
-		if(angle.y>= three60 || angle.y<=-1.0f*three60){
-			angle.y-=(int)(angle.y/three60)*three60;
+		if(angle.y>= rad360 || angle.y<=-1.0f*rad360){
+			angle.y-=(int)(angle.y/rad360)*rad360;
 		}
 		
 		calculateViewDirection();

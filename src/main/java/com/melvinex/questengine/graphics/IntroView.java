@@ -186,8 +186,7 @@ public class IntroView extends TableLayout
 				optionsBlock.setPadding(40, 100, 40, 0);
 				RelativeLayout optionsView = new RelativeLayout(c);
 				CheckBox invertCheck = new CheckBox(c);
-				Boolean inverted = p.getBoolean("invert", false);
-				if(inverted.booleanValue())invertCheck.setChecked(true);
+				if(p.getBoolean("invert", false))invertCheck.setChecked(true);
 				invertCheck.setOnClickListener(new InvertListener(c));
 				TextView invertText = new TextView(c);
 				invertText.setText(R.string.label_invert);

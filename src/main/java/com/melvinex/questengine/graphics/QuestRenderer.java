@@ -176,7 +176,7 @@ public class QuestRenderer extends ABaseRenderer
 		        	{
 		        		-w, h, -one,	// 0. left-top-front
 	                    w, h, -one,		// 1. right-top-front
-	                    -w, -h, one*-1,	// 2. left-bottom-front
+	                    -w, -h, -one,	// 2. left-bottom-front
 	                    w, -h, -one
 		        	};
 		        // GL needs a direct buffer in native byte order; each int takes 4 bytes.

@@ -213,9 +213,7 @@ public class QuestLogic extends BaseLogicRoutine {
         if (!processAnim) {
             // A location change saves first, so the saved state is the one from before the move.
             if (result.getLocation() != null) {
-                if (result.getLocation() != null) {
-                    SaveLoadHandler.saveGame(this, this.getContext());
-                }
+                SaveLoadHandler.saveGame(this, this.getContext());
 
                 // Re-applies object states from the triggers before the location is swapped.
                 kostil();

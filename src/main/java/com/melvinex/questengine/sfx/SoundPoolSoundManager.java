@@ -125,7 +125,7 @@ public class SoundPoolSoundManager
 	        Integer sfxId = soundPoolMap.get(sound);
 	        // Does nothing for a constant that has no entry in the map.
 	        if(sfxId != null){
-	        	soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, 0, 1.0f);
+	        	soundPool.play(sfxId, streamVolume, streamVolume, 1, 0, 1.0f);
 	        }
        
     	}

@@ -88,11 +88,6 @@ public class MaxAnimationLine extends IAnimationLine{
                 return true;
             }
             else {
-                int endFrame = (int) totalTime*frameRate/1000;
-                for (int i = 0; i < objects.size(); i++)
-                {
-                }
-                    
                 return false;
             }
         }
