@@ -62,7 +62,7 @@ public class BaseLight extends SceneObject{
 		this.gl=gl;
 		this.index=index;
 		gl.glPushMatrix();
-		int ogl_lightId=getOLGLight();
+		int ogl_lightId=getOGLLight();
 		gl.glLightfv(ogl_lightId,GL10.GL_DIFFUSE,diffuse,0);
 		gl.glLightfv(ogl_lightId,GL10.GL_AMBIENT,ambient,0);
 		gl.glLightfv(ogl_lightId,GL10.GL_SPECULAR,specular,0);
@@ -86,7 +86,7 @@ public class BaseLight extends SceneObject{
 		return true;
 	}
 	
-	private int getOLGLight(){
+	private int getOGLLight(){
 		
 		int ogl_lightId=0;
 		
@@ -184,9 +184,9 @@ public class BaseLight extends SceneObject{
 		// Any alpha of zero or below switches the light off; the colour values are still
 		// overwritten.
 		if(alpha>0){
-			gl.glEnable(getOLGLight());
+			gl.glEnable(getOGLLight());
 		}else{
-			gl.glDisable(getOLGLight());
+			gl.glDisable(getOGLLight());
 		}
 		
 		ambient[3]=ambient[2]=ambient[1]=ambient[0]=alpha;

@@ -36,15 +36,15 @@ public class Camera extends SceneObject{
 	
 	private Point3D lookDirection;
 	
-	private Point3D t2=new Point3D();
-	private Point3D t3=new Point3D();
+	private Point3D side=new Point3D();
+	private Point3D rotationDegrees=new Point3D();
 	
 	private Point3D up_default=new Point3D(0,1,0);
 	
 	private Frustrum frustrum;
 	
 	private GL10 gl;
-	private float t1;
+	private float cosPitch;
 	
 	public Camera(){
 		
@@ -82,7 +82,7 @@ public class Camera extends SceneObject{
 			// is always reset to fixed angles of -110° and -20°.
 			angle.setPoints((float)Math.toRadians(-110), (float)Math.toRadians(-20), 0);
 			
-			initRorationValues();
+			initRotationValues();
 		}
 	}
 
@@ -130,11 +130,11 @@ public class Camera extends SceneObject{
 		if(angle.y>MAX_ANGLE)angle.y=MAX_ANGLE;
 		if(angle.y<MIN_ANGLE)angle.y=MIN_ANGLE;
 		
-		initRorationValues();
+		initRotationValues();
 	}
 
 
-	private void initRorationValues() {
+	private void initRotationValues() {
 		
 		// Removes whole turns; e.g. 7.0 rad becomes 7.0-6.283=0.717. The result keeps its sign.
 		if(angle.x>= rad360 || angle.x<=-1.0f*rad360){
@@ -154,11 +154,11 @@ public class Camera extends SceneObject{
 	@Override
 	public Point3D getRotation(){
 		
-		t3.x=(float)Math.toDegrees(angle.x);
+		rotationDegrees.x=(float)Math.toDegrees(angle.x);
 		
-		t3.y=(float)Math.toDegrees(angle.y);
+		rotationDegrees.y=(float)Math.toDegrees(angle.y);
 		
-		return t3;
+		return rotationDegrees;
 	}
 	
 	public Point3D getRotationRad(){
@@ -198,16 +198,16 @@ public class Camera extends SceneObject{
 		
 		lookDirection.y=(float)Math.sin(angle.y);
 		
-		t1 = (float)Math.sqrt(1-lookDirection.y*lookDirection.y);
+		cosPitch = (float)Math.sqrt(1-lookDirection.y*lookDirection.y);
 		
-		lookDirection.x = (float)Math.cos(angle.x)*(t1);
+		lookDirection.x = (float)Math.cos(angle.x)*(cosPitch);
 		
-		lookDirection.z = (float)Math.sin(angle.x)*(t1);
+		lookDirection.z = (float)Math.sin(angle.x)*(cosPitch);
 		
 		lookDirection.normalize();
 		
-		Math3D.crossProduct(lookDirection,up_default,t2);
-		Math3D.crossProduct(t2,lookDirection,up);
+		Math3D.crossProduct(lookDirection,up_default,side);
+		Math3D.crossProduct(side,lookDirection,up);
 		up.normalize();
 	}
 	

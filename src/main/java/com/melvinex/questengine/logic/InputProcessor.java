@@ -84,7 +84,7 @@ public class InputProcessor
 			{
 				if(logic.getCurrentNode().getType() == 0)
 				{
-					processStandartUp(e);
+					processStandardUp(e);
 				}
 				else
 					switch(logic.getCurrentNode().getType())
@@ -122,7 +122,7 @@ public class InputProcessor
 			}
 		}
 		
-		private void processStandartUp(MotionEvent e)
+		private void processStandardUp(MotionEvent e)
 		{
 			// Converts the tap offset from screen centre into angle offsets using the camera
 			// distance. The y offset is flipped because screen y grows downward.
@@ -139,9 +139,9 @@ public class InputProcessor
 			// Builds a unit view ray from yaw and pitch: y is sin(pitch), and x and z share the
 			// cos(pitch) length according to yaw.
 			mvPoint.y = (float)Math.sin(camRot.y);
-			float t1 = (float)Math.sqrt(1f - mvPoint.y*mvPoint.y);
-			mvPoint.x = (float)Math.cos(camRot.x)*t1;
-			mvPoint.z = (float)Math.sin(camRot.x)*t1;
+			float cosPitch = (float)Math.sqrt(1f - mvPoint.y*mvPoint.y);
+			mvPoint.x = (float)Math.cos(camRot.x)*cosPitch;
+			mvPoint.z = (float)Math.sin(camRot.x)*cosPitch;
 			mvPoint.normalize();
 			Iterator<Connector> conns = logic.getCurrentNode().getConnectors().iterator();
 			while(conns.hasNext())

@@ -64,8 +64,8 @@ public class QuestLogic extends BaseLogicRoutine {
     private ArrayList<A3dDrawable> chars;
     private ArrayList<A3dDrawable> inv_items;
     private float direction = 0f;
-    private Point3D t1 = new Point3D();
-    private Point3D t2 = new Point3D();
+    private Point3D side = new Point3D();
+    private Point3D heldItemPosition = new Point3D();
     private Location[] locations;
     private Location currentLocation;
     private float FOV, ratio, nearPlaneDist, farPlaneDist;
@@ -216,7 +216,7 @@ public class QuestLogic extends BaseLogicRoutine {
                 SaveLoadHandler.saveGame(this, this.getContext());
 
                 // Re-applies object states from the triggers before the location is swapped.
-                kostil();
+                applyTriggerStates();
                 this.currentLocation = result.getLocation();
                 this.currentLocation.setCurrentNode(result.getTogo());
 
@@ -360,7 +360,7 @@ public class QuestLogic extends BaseLogicRoutine {
 
 
     // Re-applies object states of all locations according to the triggers already set.
-    public void kostil() {
+    public void applyTriggerStates() {
 
 
         if (triggers.get(0).get() == true) {
@@ -757,9 +757,9 @@ public class QuestLogic extends BaseLogicRoutine {
     }
 
     /**
-     * The list position is the inventory index used by kostil, getInvObjectByIndex and animations
-     * with type "inv". Indices 17, 19, 20 and 21 each load their own copy of the same paper model,
-     * so each can be placed and hidden separately.
+     * The list position is the inventory index used by applyTriggerStates, getInvObjectByIndex and
+     * animations with type "inv". Indices 17, 19, 20 and 21 each load their own copy of the same
+     * paper model, so each can be placed and hidden separately.
      */
     private void loadObjects() {
         this.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "Loading objects");
@@ -2017,12 +2017,12 @@ public class QuestLogic extends BaseLogicRoutine {
             if (inv.getSelectedItemId() != 0 && (APP_STATE == APP_STATE_IDLE || APP_STATE == APP_STATE_INVENTORY_ITEM)) {
                 A3dDrawable invItem = inv.getSelectedItem().getObjDrawable();
                 if (invItem.getAlpha() == 0f) invItem.setAlpha(1f);
-                // t1 is the camera's side axis. The item sits 30 units ahead, 17 along t1 and 15
-                // below the up vector: with the camera at (0,160,0) looking along -z with up +y
-                // and t1 = (1,0,0), that gives (17,145,-30).
-                Math3D.crossProduct(camera.getLookDirection(), camera.getUpVector(), t1);
-                t2.setPoints(camera.getPosition().x + camera.getLookDirection().x * 30f + t1.x * 17f - camera.getUpVector().x * 15f, camera.getPosition().y + camera.getLookDirection().y * 30f + t1.y * 17f - camera.getUpVector().y * 15f, camera.getPosition().z + camera.getLookDirection().z * 30f + t1.z * 17f - camera.getUpVector().z * 15f);
-                invItem.setPosition(t2);
+                // side is the camera's side axis. The item sits 30 units ahead, 17 along side and
+                // 15 below the up vector: with the camera at (0,160,0) looking along -z with up +y
+                // and side = (1,0,0), that gives (17,145,-30).
+                Math3D.crossProduct(camera.getLookDirection(), camera.getUpVector(), side);
+                heldItemPosition.setPoints(camera.getPosition().x + camera.getLookDirection().x * 30f + side.x * 17f - camera.getUpVector().x * 15f, camera.getPosition().y + camera.getLookDirection().y * 30f + side.y * 17f - camera.getUpVector().y * 15f, camera.getPosition().z + camera.getLookDirection().z * 30f + side.z * 17f - camera.getUpVector().z * 15f);
+                invItem.setPosition(heldItemPosition);
 
                 invItem.getRotation().setPoints(0f, -camera.getRotation().x + 10, camera.getRotation().y - 0f);
 

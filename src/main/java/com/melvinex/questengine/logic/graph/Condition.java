@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * triggers fail or nothing is selected.
  */
 public class Condition {
-    private int selectedIventoryItem = 0;
+    private int selectedInventoryItem = 0;
     private int constant = -2; // -1 если неправильный, 0 если нет предмета, 1 если нужный, -2 условие не константное
     private ArrayList<Trigger> trueTriggers = new ArrayList<Trigger>();
     private ArrayList<Trigger> falseTriggers = new ArrayList<Trigger>();
@@ -46,13 +46,13 @@ public class Condition {
                     return 0;
             // An item id of 0 means nothing selected, so a condition with item 0 passes only with
             // empty hands.
-            return selectedIventoryItem==inv.getSelectedItemId()?1:(inv.getSelectedItemId()!=0?-1:0);
+            return selectedInventoryItem==inv.getSelectedItemId()?1:(inv.getSelectedItemId()!=0?-1:0);
         } else
             return constant;
     }
 
     public void setSelectedInventoryItem(int sel)
     {
-        selectedIventoryItem = sel;
+        selectedInventoryItem = sel;
     }
 }

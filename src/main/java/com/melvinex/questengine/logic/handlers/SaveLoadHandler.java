@@ -193,7 +193,7 @@ public class SaveLoadHandler {
             }
         }
         // Поправка состояния после загрузки
-        logic.kostil();
+        logic.applyTriggerStates();
         }
     }
 }

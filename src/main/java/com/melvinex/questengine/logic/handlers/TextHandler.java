@@ -7,13 +7,13 @@ public class TextHandler {
 	private int currentDuration;
 	private int timeOut = 0;
 	private QuestLogic logic;
-	private static String[] incorrectCombinationPharases;
+	private static String[] incorrectCombinationPhrases;
 	
 	public TextHandler(QuestLogic logic){
 		this.logic = logic;
 		// The phrase array is static, so each new handler replaces the phrases that
 		// getIncorrectItemPhrase returns for every caller.
-		incorrectCombinationPharases = new String[] {
+		incorrectCombinationPhrases = new String[] {
 				(String) logic.getContext().getResources().getText(R.string.no1),
 				(String) logic.getContext().getResources().getText(R.string.no2),
 				(String) logic.getContext().getResources().getText(R.string.no3),
@@ -27,7 +27,7 @@ public class TextHandler {
 	 * NullPointerException.
 	 */
 	public static String getIncorrectItemPhrase(){
-		return incorrectCombinationPharases[(int) (Math.random()* incorrectCombinationPharases.length)];
+		return incorrectCombinationPhrases[(int) (Math.random()* incorrectCombinationPhrases.length)];
 	}
 	
 	public void run(int timeDelta){

@@ -36,10 +36,10 @@ public class InventoryItem extends ImageView{
 		this.setMaxWidth(75);
 	}
 	
-	public void setIcons(int unsel_icon_resource, int sel_icon_resource, int full_pucture_resouce){
+	public void setIcons(int unsel_icon_resource, int sel_icon_resource, int full_picture_resource){
 		this.sel_icon = sel_icon_resource;
 		this.non_sel_icon = unsel_icon_resource;
-		this.full_picture = full_pucture_resouce;
+		this.full_picture = full_picture_resource;
 		this.setImageResource(this.non_sel_icon);
 	}
 	
