@@ -41,8 +41,8 @@ import com.melvinex.questengine.logic.graph.Result;
 import com.melvinex.questengine.logic.inventory.Inventory;
 
 /**
- * The rules the jobs rest on: picking a zone with a ray, culling with the frustum, the result a
- * connector picks, animation timing, the GL state a particle leaves and reading a model.
+ * The engine rules the game rests on: picking a zone with a ray, culling with the frustum, the
+ * result a connector picks, animation timing, the GL state a particle leaves and reading a model.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineRulesTest {
